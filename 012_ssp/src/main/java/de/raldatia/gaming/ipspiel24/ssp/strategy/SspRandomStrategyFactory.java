@@ -1,0 +1,15 @@
+package de.raldatia.gaming.ipspiel24.ssp.strategy;
+
+import de.raldatia.gaming.ipspiel24.ssp.domain.SspStrategy;
+import de.raldatia.gaming.ipspiel24.ssp.domain.factory.SspStrategyFactory;
+import de.raldatia.gaming.ipspiel24.ssp.moves.factory.SspMoveFactory;
+
+/**
+ * Each call returns a new random strategy using the given move factory.
+ */
+public final class SspRandomStrategyFactory implements SspStrategyFactory {
+  @Override
+  public SspStrategy create(SspMoveFactory moveFactory) {
+    return new SspRandomStrategy(moveFactory);
+  }
+}

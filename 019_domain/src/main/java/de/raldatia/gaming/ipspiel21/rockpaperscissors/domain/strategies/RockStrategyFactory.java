@@ -1,0 +1,14 @@
+package de.raldatia.gaming.ipspiel21.rockpaperscissors.domain.strategies;
+
+import de.raldatia.gaming.ipspiel21.rockpaperscissors.domain.Strategy;
+import de.raldatia.gaming.ipspiel21.rockpaperscissors.domain.moves.MoveFactory;
+
+/**
+ * Creates RockStrategy instances bound to the given move factory.
+ */
+public class RockStrategyFactory implements StrategyFactory{
+    @Override
+    public Strategy create(MoveFactory moveFactory) {
+        return new RockStrategy(moveFactory);
+    }
+}

@@ -1,0 +1,14 @@
+package de.raldatia.gaming.ipspiel23.dilemma.strategy.internals.random;
+
+import de.raldatia.gaming.ipspiel23.dilemma.domain.IDilemmaStrategy;
+import de.raldatia.gaming.ipspiel23.dilemma.moves.IDilemmaMoveFactory;
+import de.raldatia.gaming.ipspiel23.dilemma.strategy.IDilemmaStrategyFactory;
+
+public class DilemmaRandomStrategyFactory implements IDilemmaStrategyFactory {
+
+    @Override
+    public IDilemmaStrategy create(IDilemmaMoveFactory moveFactory) {
+        // A new Random strategy object is built on each call with the move factory passed in.
+        return new DilemmaRandomStrategy(moveFactory);
+    }
+}
