@@ -9,9 +9,11 @@ module de.raldatia.gaming.ipspiel21.freizeit {
 	opens de.raldatia.gaming.ipspiel21.freizeit.domain.impl;
 	opens de.raldatia.gaming.ipspiel21.freizeit.moves;
 	uses de.raldatia.gaming.ipspiel21.freizeit.domain.factory.FreizeitStrategyFactory;
-	// Registers both strategy factories so that FreizeitDefaultStrategyFactoryProvider can find
+	// Registers the strategy factories so that FreizeitDefaultStrategyFactoryProvider can find
 	// them through ServiceLoader.
 	provides de.raldatia.gaming.ipspiel21.freizeit.domain.factory.FreizeitStrategyFactory with de.raldatia.gaming.ipspiel21.freizeit.strategy.FreizeitBalancedSoccerFavoriteStrategyFactory,
-				de.raldatia.gaming.ipspiel21.freizeit.strategy.FreizeitBalancedCinemaFavoriteStrategyFactory;
+				de.raldatia.gaming.ipspiel21.freizeit.strategy.FreizeitBalancedCinemaFavoriteStrategyFactory,
+				de.raldatia.gaming.ipspiel21.freizeit.strategy.FreizeitSayCinemaStrategyFactory,
+				de.raldatia.gaming.ipspiel21.freizeit.strategy.FreizeitSaySoccerStrategyFactory;
 	provides de.raldatia.gaming.core.domain.GameBuilderFactory with de.raldatia.gaming.ipspiel21.freizeit.domain.impl.FreizeitGameBuilderFactoryImpl;
 }

@@ -30,7 +30,7 @@ public class MemoryObserver implements Observer {
 	}
 
 	@Override
-	public void legalMoveApplied(Game<?, ?, ?, ?> game, State<?, ?> state, Player player, Move<?, ?> move)
+	public void legalMoveApplied(Game<?, ?, ?, ?> game, State<?, ?> state, Player<?> player, Move<?, ?> move)
 			throws InterruptedException {
 		// Every move is recorded for each evolution player in the game, from that player's point
 		// of view.
@@ -88,37 +88,37 @@ public class MemoryObserver implements Observer {
 	}
 
 @Override
-	public void nextPlayersComputed(Game<?, ?, ?, ?> game, State<?, ?> state, Set<? extends Player> nextPlayers)
+	public void nextPlayersComputed(Game<?, ?, ?, ?> game, State<?, ?> state, Set<? extends Player<?>> nextPlayers)
 				throws InterruptedException {
 
 }
 
 @Override
-	public void illegalPlayerRejected(Game<?, ?, ?, ?> game, State<?, ?> state, Player rejectedPlayer)
+	public void illegalPlayerRejected(Game<?, ?, ?, ?> game, State<?, ?> state, Player<?> rejectedPlayer)
 				throws InterruptedException {
 
 }
 
 	@Override
-	public void illegalMoveRejected(Game<?, ?, ?, ?> game, State<?, ?> state, Player player, Optional<Move<?, ?>> move,
+	public void illegalMoveRejected(Game<?, ?, ?, ?> game, State<?, ?> state, Player<?> player, Optional<Move<?, ?>> move,
 			String reason) throws InterruptedException {
 
 	}
 
 	@Override
-	public void overdueMoveRejected(Game<?, ?, ?, ?> game, State<?, ?> state, Player player,
+	public void overdueMoveRejected(Game<?, ?, ?, ?> game, State<?, ?> state, Player<?> player,
 			Optional<Move<?, ?>> chosenMove) throws InterruptedException {
 
 	}
 
 	@Override
-	public void playerResigned(Game<?, ?, ?, ?> game, State<?, ?> state, Player player) throws InterruptedException {
+	public void playerResigned(Game<?, ?, ?, ?> game, State<?, ?> state, Player<?> player) throws InterruptedException {
 
 	}
 
 	@Override
-	public void playerOvertaken(Game<?, ?, ?, ?> game, State<?, ?> state, Player overtakenPlayer,
-			Player overtakingPlayer) throws InterruptedException {
+	public void playerOvertaken(Game<?, ?, ?, ?> game, State<?, ?> state, Player<?> overtakenPlayer,
+			Player<?> overtakingPlayer) throws InterruptedException {
 
 	}
 
