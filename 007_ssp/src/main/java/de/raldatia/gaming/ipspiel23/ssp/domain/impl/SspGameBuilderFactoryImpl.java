@@ -76,7 +76,7 @@ public final class SspGameBuilderFactoryImpl implements SspGameBuilderFactory {
 
 	@Override
 	public String getName() {
-		return "Ssp";
+		return "dwSsp";
 	}
 
 	@Override
