@@ -26,7 +26,12 @@ class ContestTest {
 				Arguments.of("dwSsp", List.of("SspSayStoneStrategy", "SspSayPaperStrategy", "SspSayScissorsStrategy",
 						"SspMixedStrategy")),
 				Arguments.of("Ssp", List.of("SspOnlyRockStrategy", "SspOnlyPaperStrategy", "SspOnlyScissorsStrategy",
-						"SspRandomStrategy")));
+						"SspRandomStrategy")),
+				Arguments.of("Kopfzahlkante", List.of("KopfzahlkanteSayZahlStrategy", "KopfzahlkanteSayKopfStrategy",
+						"KopfzahlkanteSayKanteStrategy", "KopfzahlkanteRandomMoveStrategy")),
+				Arguments.of("KopfundZahlundKante", List.of("KopfundZahlundKanteKopfStrategy",
+						"KopfundZahlundKanteZahlStrategy", "KopfundZahlundKanteKanteStrategy",
+						"KopfundZahlundKanteRandomStrategy")));
 	}
 
 	private static void assertRanked(ProgramRun run, int games, List<String> strategies) {
