@@ -16,7 +16,10 @@ module de.raldatia.gaming.ipspiel21.rockpaperscissors {
     uses de.raldatia.gaming.ipspiel21.rockpaperscissors.domain.strategies.StrategyFactory;
 
     provides de.raldatia.gaming.ipspiel21.rockpaperscissors.domain.strategies.StrategyFactory with 
-        de.raldatia.gaming.ipspiel21.rockpaperscissors.domain.strategies.BalanceStrategyFactory;
+        de.raldatia.gaming.ipspiel21.rockpaperscissors.domain.strategies.BalanceStrategyFactory,
+        de.raldatia.gaming.ipspiel21.rockpaperscissors.domain.strategies.PaperStrategyFactory,
+        de.raldatia.gaming.ipspiel21.rockpaperscissors.domain.strategies.RockStrategyFactory,
+        de.raldatia.gaming.ipspiel21.rockpaperscissors.domain.strategies.ScissorsStrategyFactory;
 
     provides de.raldatia.gaming.core.domain.GameBuilderFactory with 
         de.raldatia.gaming.ipspiel21.rockpaperscissors.domain.impl.DefaultGameBuilderFactory;

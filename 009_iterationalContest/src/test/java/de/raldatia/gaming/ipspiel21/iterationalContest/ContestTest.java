@@ -31,7 +31,9 @@ class ContestTest {
 						"KopfzahlkanteSayKanteStrategy", "KopfzahlkanteRandomMoveStrategy")),
 				Arguments.of("KopfundZahlundKante", List.of("KopfundZahlundKanteKopfStrategy",
 						"KopfundZahlundKanteZahlStrategy", "KopfundZahlundKanteKanteStrategy",
-						"KopfundZahlundKanteRandomStrategy")));
+						"KopfundZahlundKanteRandomStrategy")),
+				Arguments.of("Rock-Paper-Scissors", List.of("Balance Strategy", "Choose always paper",
+						"Choose always rock", "Choose always scissors")));
 	}
 
 	private static void assertRanked(ProgramRun run, int games, List<String> strategies) {

@@ -17,9 +17,9 @@ public class Player extends EvolutionPlayerImpl implements de.raldatia.gaming.co
 	private final String name;
 	private Move move;
 	/**
-	 * Stays unset until an outcome is first assigned.
+	 * Stays empty until an outcome is first assigned.
 	 */
-	private Optional<Double> outcome;
+	private Optional<Double> outcome = Optional.empty();
 	private final Map<Move, Map<Move, Double>> possibleOutcomes;
 	private PlayerState playerState;
 
