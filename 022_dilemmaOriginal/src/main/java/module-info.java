@@ -24,13 +24,18 @@ module de.raldatia.gaming.ipspiel21.dilemmaOriginal {
     uses de.raldatia.gaming.ipspiel21.dilemmaOriginal.domain.factory.DilemmaStrategyFactory;
     uses de.raldatia.gaming.ipspiel21.evolution.GameHistoryCollectionImpl;
 
-    // These six factories are what the default provider loads, so each one becomes a selectable
+    // These factories are what the default provider loads, so each one becomes a selectable
     // strategy.
     provides de.raldatia.gaming.ipspiel21.dilemmaOriginal.domain.factory.DilemmaStrategyFactory with de.raldatia.gaming.ipspiel21.dilemmaOriginal.strategy.DilemmaAlwaysConfessStrategyFactory,
             de.raldatia.gaming.ipspiel21.dilemmaOriginal.strategy.DilemmaStaySilentStrategyFactory,
             de.raldatia.gaming.ipspiel21.dilemmaOriginal.strategy.DilemmaMistrustStrategyFactory,
             de.raldatia.gaming.ipspiel21.dilemmaOriginal.strategy.DilemmaSpiteStrategyFactory,
             de.raldatia.gaming.ipspiel21.dilemmaOriginal.strategy.DilemmaTitForTatStrategyFactory,
-            de.raldatia.gaming.ipspiel21.dilemmaOriginal.strategy.DilemmaCustomStrategyFactory;
+            de.raldatia.gaming.ipspiel21.dilemmaOriginal.strategy.DilemmaCustomStrategyFactory,
+            de.raldatia.gaming.ipspiel21.dilemmaOriginal.strategy.DilemmaNastyStrategyFactory,
+            de.raldatia.gaming.ipspiel21.dilemmaOriginal.strategy.DilemmaPeriodicallyKindStrategyFactory,
+            de.raldatia.gaming.ipspiel21.dilemmaOriginal.strategy.DilemmaProberStrategyFactory,
+            de.raldatia.gaming.ipspiel21.dilemmaOriginal.strategy.DilemmaPunisherStrategyFactory,
+            de.raldatia.gaming.ipspiel21.dilemmaOriginal.strategy.DilemmaPavlovStrategyFactory;
 
 }

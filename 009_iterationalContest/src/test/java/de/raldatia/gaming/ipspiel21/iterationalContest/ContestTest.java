@@ -33,7 +33,11 @@ class ContestTest {
 						"KopfundZahlundKanteZahlStrategy", "KopfundZahlundKanteKanteStrategy",
 						"KopfundZahlundKanteRandomStrategy")),
 				Arguments.of("Rock-Paper-Scissors", List.of("Balance Strategy", "Choose always paper",
-						"Choose always rock", "Choose always scissors")));
+						"Choose always rock", "Choose always scissors")),
+				Arguments.of("DilemmaCustomized", List.of("DilemmaAlwaysConfessStrategy", "DilemmaStaySilentStrategy",
+						"DilemmaMistrustStrategy", "DilemmaSpiteStrategy", "DilemmaTitForTatStrategy", "DilemmaCustomStrategy",
+						"DilemmaNastyStrategy", "DilemmaPeriodicallyKindStrategy", "DilemmaProberStrategy",
+						"DilemmaPunisherStrategy", "DilemmaPavlovStrategy")));
 	}
 
 	private static void assertRanked(ProgramRun run, int games, List<String> strategies) {

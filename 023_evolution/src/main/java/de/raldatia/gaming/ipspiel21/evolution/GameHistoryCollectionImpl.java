@@ -34,12 +34,9 @@ public class GameHistoryCollectionImpl implements GameHistoryCollection {
 
 	@Override
 	public GameHistory getSpecificGameHistory(Integer number) {
-		// Index counts from the newest entry; an unfinished entry at that index is passed over by
-		// taking the next older one.
-		if (this.gameHistoryCollection.get(number).getOutcome().isPresent()) {
-			return this.gameHistoryCollection.get(number);
-		}
-		return this.gameHistoryCollection.get(number + 1);
+		// Index counts the finished games from the newest; a game still running is passed over.
+		return this.gameHistoryCollection.stream().filter(p -> p.getOutcome().isPresent())
+				.collect(Collectors.toList()).get(number);
 
 	}
 

@@ -122,12 +122,13 @@ public  class DilemmaCustomizedGameBuilderFactoryImpl implements GameBuilderFact
     private Map<String, Object> requestPlayerStrategyProperties(InputProvider inputProvider, String title) throws GameException, InputProviderException {
 
         // The count of considered past games must lie between 2 and 10; the integer check and cast
-        // rely on these validators.
+        // rely on these validators. The defaults answer the questions where nobody is asked, as in
+        // the contests: the last 2 games, opening with the first move offered.
         inputProvider.needInteger("amountGames",
                 "Amount of considered last games",
-                Optional.empty(),
+                Optional.of(2),
                     new Validator[] { new MinValueValidator(2), new MaxValueValidator(10) })
-                .needObject("playerMove", "Initial move", Optional.empty(),
+                .needObject("playerMove", "Initial move", Optional.of(this.moves.iterator().next()),
                         this.moves);
         return inputProvider.requestData(title);
     }
@@ -139,8 +140,9 @@ public  class DilemmaCustomizedGameBuilderFactoryImpl implements GameBuilderFact
      */
     private Map<String, Object> requestPlayerStrategyNumberBased(InputProvider inputProvider, String title) throws InputProviderException{
 
+        // By default the choice follows the opponent's majority.
         for(DilemmaMove dilemmaMove : this.moves){
-            inputProvider.needObject(dilemmaMove.toString() +" Numberbased100", "100% "+ dilemmaMove.toString() + " and my choice is: ", Optional.empty(), moves).needObject(dilemmaMove.toString() +" Numberbased50", ">50% "+ dilemmaMove.toString() + " and my choice is: ", Optional.empty(), moves);
+            inputProvider.needObject(dilemmaMove.toString() +" Numberbased100", "100% "+ dilemmaMove.toString() + " and my choice is: ", Optional.of(dilemmaMove), moves).needObject(dilemmaMove.toString() +" Numberbased50", ">50% "+ dilemmaMove.toString() + " and my choice is: ", Optional.of(dilemmaMove), moves);
         }
         return inputProvider.requestData(title);
 

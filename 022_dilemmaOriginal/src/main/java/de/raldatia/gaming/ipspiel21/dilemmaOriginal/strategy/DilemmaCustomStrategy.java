@@ -130,4 +130,9 @@ public final class DilemmaCustomStrategy implements DilemmaStrategy {
     }
   }
 
+  @Override
+  public String toString() {
+    return DilemmaCustomStrategy.class.getSimpleName();
+  }
+
 }

@@ -5,9 +5,9 @@ import de.raldatia.gaming.ipspiel21.dilemmaOriginal.domain.factory.DilemmaStrate
 import de.raldatia.gaming.ipspiel21.dilemmaOriginal.moves.factory.DilemmaMoveFactory;
 
 /**
- * Package-private factory that builds a punisher strategy on the given move factory.
+ * Factory that builds a punisher strategy on the given move factory.
  */
-final class DilemmaPunisherStrategyFactory implements DilemmaStrategyFactory {
+public final class DilemmaPunisherStrategyFactory implements DilemmaStrategyFactory {
     @Override
     public DilemmaStrategy create(final DilemmaMoveFactory moveFactory) {
         // The strategy class is package-private as well, so only this package can name it.

@@ -277,12 +277,12 @@ public abstract class DilemmaGameBuilderFactoryImpl implements DilemmaGameBuilde
         // Nutzerbezogene Evs erstellen
         Map<AbstractDilemmaMove, Map<AbstractDilemmaMove, Double>> possibleOutcomes = new LinkedHashMap<>();
 
-        // The outer key Confess gets the NO_NO and NO_YES values, and the outer key BeSilent gets
-        // YES_NO and YES_YES. With the defaults this gives Confess -> {Confess: -1.0, BeSilent:
-        // 0.0} and BeSilent -> {Confess: -10.0, BeSilent: -8.0}.
+        // The outer key is the own move, as the state reads it. With the defaults this gives
+        // Confess -> {Confess: -8.0 (both confess), BeSilent: 0.0} and BeSilent -> {Confess: -10.0,
+        // BeSilent: -1.0 (both silent)}.
         Map<AbstractDilemmaMove, Double> possibleOutcomesNo = new LinkedHashMap<>();
         possibleOutcomesNo.put(new DilemmaConfessMove(),
-                Double.valueOf(((int) playerData.get(PARAM_PLAYER_OUTCOME_ON_NO_NO))));
+                Double.valueOf(((int) playerData.get(PARAM_PLAYER_OUTCOME_ON_YES_YES))));
         possibleOutcomesNo.put(new DilemmaBeSilentMove(),
                 Double.valueOf(((int) playerData.get(PARAM_PLAYER_OUTCOME_ON_NO_YES))));
         // The keys are new move instances. A later lookup with other instances finds these entries
@@ -292,7 +292,7 @@ public abstract class DilemmaGameBuilderFactoryImpl implements DilemmaGameBuilde
         possibleOutcomesYes.put(new DilemmaConfessMove(),
                 Double.valueOf(((int) playerData.get(PARAM_PLAYER_OUTCOME_ON_YES_NO))));
         possibleOutcomesYes.put(new DilemmaBeSilentMove(),
-                Double.valueOf(((int) playerData.get(PARAM_PLAYER_OUTCOME_ON_YES_YES))));
+                Double.valueOf(((int) playerData.get(PARAM_PLAYER_OUTCOME_ON_NO_NO))));
         possibleOutcomes.put(new DilemmaBeSilentMove(), possibleOutcomesYes);
         // Weise dem Spielerbuilder seinen Namen und seine Bewertungen zu
         return playerBuilder.changeName((String) playerData.get("playerName"))

@@ -27,8 +27,6 @@ final class DilemmaStateImpl implements DilemmaState {
 	private final Map<String, Double> playerOutcomes;
 	/** The states of the players. */
 	private final Map<String, PlayerState> playerStates;
-	/** the meaning of the rewards in the match. */
-	private final Map<Double, PlayerState> matchPlayerstate;
 
 	/**
 	 * Creates a new game state instance with the players built by the given builders.
@@ -43,13 +41,6 @@ final class DilemmaStateImpl implements DilemmaState {
 		this.playerStates = new LinkedHashMap<>();
 		this.playerStates.put(firstPlayer.getName(), PlayerState.PLAYING);
 		this.playerStates.put(secondPlayer.getName(), PlayerState.PLAYING);
-		this.matchPlayerstate = new LinkedHashMap<>();
-		// Translates a reward into a player state; rewards absent from this map yield a null state
-		// in generateOutcomes. Both -1 and -8 count as a draw.
-		this.matchPlayerstate.put(0., PlayerState.WON);
-		this.matchPlayerstate.put(-1., PlayerState.DRAW);
-		this.matchPlayerstate.put(-10., PlayerState.LOST);
-		this.matchPlayerstate.put(-8., PlayerState.DRAW);
 		// The check runs after both players exist because the state maps are keyed by name; equal
 		// names would merge both players into one entry.
 		if (firstPlayer.getName().equals(secondPlayer.getName())) {
@@ -65,8 +56,6 @@ final class DilemmaStateImpl implements DilemmaState {
 		this.playerStates = new LinkedHashMap<>();
 		this.playerStates.put(firstPlayer.getName(), source.playerStates.get(firstPlayer.getName()));
 		this.playerStates.put(secondPlayer.getName(), source.playerStates.get(secondPlayer.getName()));
-		// The reward table is shared, not copied, since nothing changes it after construction.
-		this.matchPlayerstate = source.matchPlayerstate;
 	}
 
 	@Override
@@ -200,14 +189,16 @@ final class DilemmaStateImpl implements DilemmaState {
 	 * @param p2: The other player.
 	 */	
 	private void generateOutcomes(DilemmaPlayer fromP1, DilemmaPlayer p2) {
-		// Both players are scored with the first player's outcome table, so the second player's
-		// own table is never used here.
-		final Map<AbstractDilemmaMove, Map<AbstractDilemmaMove, Double>> matches = firstPlayer.getPossibleOutcomes();
+		// Each player is scored with its own outcome table, own move first.
+		final Map<AbstractDilemmaMove, Map<AbstractDilemmaMove, Double>> matches = fromP1.getPossibleOutcomes();
 		final Map<AbstractDilemmaMove, Double> forplayer1 = matches.get(fromP1.getMove());
 		// Throws NullPointerException if either move is missing from the table; a missing reward
 		// also fails when unboxed in setPlayerOutcome.
 		final Double forPlayer2 = forplayer1.get(p2.getMove());
-		this.setPlayerState(fromP1.getName(), matchPlayerstate.get(forPlayer2));
+		// The higher reward wins, equal rewards draw; with the default table 0 wins against -10,
+		// and both -1 or both -8 draw.
+		final int comparison = forPlayer2.compareTo(p2.getPossibleOutcomes().get(p2.getMove()).get(fromP1.getMove()));
+		this.setPlayerState(fromP1.getName(), comparison > 0 ? PlayerState.WON : comparison < 0 ? PlayerState.LOST : PlayerState.DRAW);
 		this.setPlayerOutcome(fromP1.getName(), forPlayer2);
 	}
 	
