@@ -37,7 +37,8 @@ class ContestTest {
 				Arguments.of("DilemmaCustomized", List.of("DilemmaAlwaysConfessStrategy", "DilemmaStaySilentStrategy",
 						"DilemmaMistrustStrategy", "DilemmaSpiteStrategy", "DilemmaTitForTatStrategy", "DilemmaCustomStrategy",
 						"DilemmaNastyStrategy", "DilemmaPeriodicallyKindStrategy", "DilemmaProberStrategy",
-						"DilemmaPunisherStrategy", "DilemmaPavlovStrategy")));
+						"DilemmaPunisherStrategy", "DilemmaPavlovStrategy")),
+				Arguments.of("VierConnects", List.of("Vier-Gewinnt Random Strategy", "Vier-Gewinnt Minimax Strategy")));
 	}
 
 	private static void assertRanked(ProgramRun run, int games, List<String> strategies) {
