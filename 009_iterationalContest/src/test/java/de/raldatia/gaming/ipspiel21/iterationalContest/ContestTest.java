@@ -38,7 +38,8 @@ class ContestTest {
 						"DilemmaMistrustStrategy", "DilemmaSpiteStrategy", "DilemmaTitForTatStrategy", "DilemmaCustomStrategy",
 						"DilemmaNastyStrategy", "DilemmaPeriodicallyKindStrategy", "DilemmaProberStrategy",
 						"DilemmaPunisherStrategy", "DilemmaPavlovStrategy")),
-				Arguments.of("VierConnects", List.of("Vier-Gewinnt Random Strategy", "Vier-Gewinnt Minimax Strategy")));
+				Arguments.of("VierConnects", List.of("Vier-Gewinnt Random Strategy", "Vier-Gewinnt Minimax Strategy")),
+				Arguments.of("VierGewinnt", List.of("VGRandomMoveStrategy", "MinMaxVGStrategy", "VGStrategyEins")));
 	}
 
 	private static void assertRanked(ProgramRun run, int games, List<String> strategies) {

@@ -208,8 +208,10 @@ public class DefaultGame<P extends Player, S extends State<P, S>, M extends Move
 		try {
 			move.applyTo(this.state, player);
 			return null;
-		} catch (final GameException | IllegalArgumentException | IllegalStateException e) {
-			return e.getMessage();
+		} catch (final GameException | RuntimeException e) {
+			// A move that cannot be applied, such as one into a full column, is rejected like an
+			// illegal one.
+			return String.valueOf(e);
 		}
 	}
 

@@ -98,8 +98,7 @@ public class MinMaxViergewinnt implements MinMaxGame<VGPlayer, VGState, VGMove> 
 
 
     /**
-     * Over when no empty field is left or when the colour to move has four in a row; the other
-     * colour's lines are not checked here.
+     * Over when no empty field is left or when the colour that moved last has four in a row.
      */
     public boolean isGameOver() {
         List<VGField> allFields = new ArrayList<>();
@@ -108,7 +107,7 @@ public class MinMaxViergewinnt implements MinMaxGame<VGPlayer, VGState, VGMove> 
                 .noneMatch(vgField -> vgField.getState().equals(VGFieldState.EMPTY))) {
             return true;
         }
-        return checkWinner(vgState.getBoard(), playercolour);
+        return checkWinner(vgState.getBoard(), !playercolour);
     }
 
     /**

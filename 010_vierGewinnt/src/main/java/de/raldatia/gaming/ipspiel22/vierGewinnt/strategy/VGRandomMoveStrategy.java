@@ -30,8 +30,8 @@ public class VGRandomMoveStrategy implements VGStrategy {
     private static final Random RANDOM = new Random();
 
     /**
-     * Shared over all calls of this strategy; removed moves are never put back, so the instance
-     * should serve one game only.
+     * Refilled on every call, as one instance serves every game; the moves of full columns are
+     * then removed.
      */
     private final List<VGMove> movesList;
 
@@ -62,6 +62,9 @@ public class VGRandomMoveStrategy implements VGStrategy {
 
     @Override
     public Optional<VGMove> computeNextMove(final int gameId, final VGPlayer player, final VGState state) {
+        this.movesList.clear();
+        this.movesList.addAll(Arrays.asList(firstColumn, secondColumn, thirdColumn, fourthColumn, fifthColumn,
+                sixthColumn, seventhColumn));
         //Checks if the next or rather top Field of a Column is clickable, no top Field indicates that the column is
         //full of chips
         this.checkFirstColumn(state.getBoard().getNextFieldInColumn(VGAnswerEnum.FIRSTCOLUMN));
