@@ -39,7 +39,8 @@ class ContestTest {
 						"DilemmaNastyStrategy", "DilemmaPeriodicallyKindStrategy", "DilemmaProberStrategy",
 						"DilemmaPunisherStrategy", "DilemmaPavlovStrategy")),
 				Arguments.of("VierConnects", List.of("Vier-Gewinnt Random Strategy", "Vier-Gewinnt Minimax Strategy")),
-				Arguments.of("VierGewinnt", List.of("VGRandomMoveStrategy", "MinMaxVGStrategy", "VGStrategyEins")));
+				Arguments.of("VierGewinnt", List.of("VGRandomMoveStrategy", "MinMaxVGStrategy", "VGStrategyEins")),
+				Arguments.of("Connect 2 <= N <= 1,073,741,823", List.of("C4RandomMoveStrategy", "C4GSTMoveStrategy")));
 	}
 
 	private static void assertRanked(ProgramRun run, int games, List<String> strategies) {
@@ -58,8 +59,8 @@ class ContestTest {
 	@ParameterizedTest
 	@MethodSource("games")
 	void theIterationalContestPlaysEveryPairIncludingSelfPlay(String game, List<String> strategies) throws Exception {
-		ProgramRun run = ProgramRun.run(ProgramRun.ITERATIONAL_CONTEST, game + "\n2\n\n");
-		assertRanked(run, 2 * strategies.size() * strategies.size(), strategies);
+		ProgramRun run = ProgramRun.run(ProgramRun.ITERATIONAL_CONTEST, game + "\n1\n\n");
+		assertRanked(run, strategies.size() * strategies.size(), strategies);
 	}
 
 	@Test

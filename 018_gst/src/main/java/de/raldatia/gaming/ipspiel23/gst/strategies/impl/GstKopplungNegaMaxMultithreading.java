@@ -14,6 +14,7 @@ import java.util.Optional;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -60,9 +61,10 @@ public class GstKopplungNegaMaxMultithreading<P extends Player<P>, S extends Sta
                 }
 
                 for (Future<Integer> future : futures) {
-                    // Blocks until the task finishes; a task exception surfaces here and ends the
-                    // search.
-                    Integer moveScore = future.get();
+                    // Blocks until the task finishes or the budget is spent; a task exception or
+                    // the timeout surfaces here and ends the search.
+                    Integer moveScore = future.get(Math.max(1, maximumComputationTime - (System.currentTimeMillis() - startTime)),
+                            TimeUnit.MILLISECONDS);
 
                     if (moveScore > bestMoveScore.get()) {
                         bestMoveScore.set(moveScore);
@@ -76,7 +78,8 @@ public class GstKopplungNegaMaxMultithreading<P extends Player<P>, S extends Sta
             // Any failure returns the best move from earlier results.
             return bestMove;
         } finally {
-            executorService.shutdown();
+            // Interrupts the tasks still running, which then stop.
+            executorService.shutdownNow();
         }
     }
 
@@ -92,6 +95,9 @@ public class GstKopplungNegaMaxMultithreading<P extends Player<P>, S extends Sta
 
     private Integer negamax(IKopplung<P, S> kopplung, S state, Integer depth, Integer alpha, Integer beta) throws GameException{
 
+        if (Thread.interrupted()) {
+            throw new GameException("The search was interrupted.");
+        }
         //Base case
         if (depth == 0 || kopplung.getIsGameOver(state).get()) {
             return kopplung.evalState(state).get();

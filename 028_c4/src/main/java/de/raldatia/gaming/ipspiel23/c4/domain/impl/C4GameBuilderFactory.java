@@ -84,14 +84,18 @@ public final class C4GameBuilderFactory implements IC4GameBuilderFactory {
         return "Connect 2 <= N <= 1,073,741,823";
     }
     
+    /**
+     * Two players: the contests play every count from the minimum to the maximum, and the board
+     * view and the memory observer handle two players.
+     */
     @Override
     public int getMinimumNumberOfPlayers() {
-        return 1;
+        return 2;
     }
     
     @Override
     public int getMaximumNumberOfPlayers() {
-        return 1073741823;
+        return 2;
     }
     
     @Override

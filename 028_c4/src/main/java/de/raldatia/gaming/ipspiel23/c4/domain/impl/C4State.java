@@ -86,7 +86,6 @@ public class C4State implements IC4State {
     public void nextTurn() {
         // Cycles through the players in token order, e.g. with 2 players index 1 wraps to 0.
         this.currentPlayerIndex = (this.currentPlayerIndex + 1) % this.players.length;
-        System.out.println(String.format("next player: %s", this.players[this.currentPlayerIndex]));
     }
 
     @Override

@@ -83,8 +83,6 @@ final class C4Move implements IC4Move {
                         if (!success) {
                                 throw new GameException(String.format("The requested move '%s' could not be performed. Did you attempt to place a token in the air? Was the target position already occupied?", this.toString()));
                         }
-                        // The board is printed to standard output after every successful move.
-                        System.out.println(state.getBoard().toString());
                         // The move has been performed successfully finalize it
                         state.onMoveCompleted();
                 }
