@@ -6,6 +6,8 @@ module de.raldatia.gaming.gui {
 	requires transitive javafx.fxml;
 	requires javafx.swing;
 	requires com.twelvemonkeys.imageio.batik;
+	// Batik, which renders the SVG icons, needs the CSS DOM interfaces at run time.
+	requires jdk.xml.dom;
 	exports de.raldatia.gaming.gui;
 	exports de.raldatia.gaming.gui.util;
 	// Opened so that reflective access, such as FXML loading, can reach its members.

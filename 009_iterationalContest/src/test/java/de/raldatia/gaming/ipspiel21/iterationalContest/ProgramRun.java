@@ -2,6 +2,7 @@ package de.raldatia.gaming.ipspiel21.iterationalContest;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.module.ModuleDescriptor;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -47,18 +48,23 @@ final class ProgramRun {
 	}
 
 	/**
-	 * The compiled modules of the reactor beside this one, and the libraries this test runs with.
+	 * The compiled modules of the reactor beside this one but the GUI's, as the programs run without it, and the
+	 * libraries this test runs with.
 	 */
 	private static String modulePath() throws IOException {
-		Stream<String> modules;
+		List<String> modules = new ArrayList<>();
 		try (Stream<Path> folders = Files.list(Path.of("..").toAbsolutePath().normalize())) {
-			modules = folders.map(folder -> folder.resolve("target/classes"))
-					.filter(classes -> Files.isRegularFile(classes.resolve("module-info.class")))
-					.map(Path::toString).collect(Collectors.toList()).stream();
+			for (Path classes : folders.map(folder -> folder.resolve("target/classes")).collect(Collectors.toList())) {
+				Path descriptor = classes.resolve("module-info.class");
+				if (Files.isRegularFile(descriptor) && ModuleDescriptor.read(Files.newInputStream(descriptor)).requires()
+						.stream().noneMatch(required -> required.name().startsWith("javafx") || required.name().equals("de.raldatia.gaming.gui"))) {
+					modules.add(classes.toString());
+				}
+			}
 		}
 		Stream<String> libraries = Stream.of(System.getProperty("jdk.module.path", ""), System.getProperty("java.class.path", ""))
 				.flatMap(path -> Arrays.stream(path.split(File.pathSeparator)))
 				.filter(entry -> entry.contains("commons-cli"));
-		return Stream.concat(modules, libraries).distinct().collect(Collectors.joining(File.pathSeparator));
+		return Stream.concat(modules.stream(), libraries).distinct().collect(Collectors.joining(File.pathSeparator));
 	}
 }

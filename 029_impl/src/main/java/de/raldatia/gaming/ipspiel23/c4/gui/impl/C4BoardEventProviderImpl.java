@@ -1,13 +1,13 @@
-package de.raldatia.gaming.ipspiel21.viergewinnt.gui.impl;
+package de.raldatia.gaming.ipspiel23.c4.gui.impl;
 
-import de.raldatia.gaming.ipspiel21.viergewinnt.core.domain.VierGewinntBoard;
-import de.raldatia.gaming.ipspiel21.viergewinnt.core.domain.VierGewinntField;
-import de.raldatia.gaming.ipspiel21.viergewinnt.core.domain.VierGewinntPlayer;
-import de.raldatia.gaming.ipspiel21.viergewinnt.core.domain.VierGewinntPosition;
-import de.raldatia.gaming.ipspiel21.viergewinnt.core.domain.VierGewinntState;
-import de.raldatia.gaming.ipspiel21.viergewinnt.gui.VierGewinntBoardEventProvider;
-import de.raldatia.gaming.ipspiel21.viergewinnt.gui.event.VierGewinntBoardEvent;
-import de.raldatia.gaming.ipspiel21.viergewinnt.gui.event.VierGewinntMakeMoveBoardEvent;
+import de.raldatia.gaming.ipspiel23.c4.domain.IC4Board;
+import de.raldatia.gaming.ipspiel23.c4.domain.IC4Field;
+import de.raldatia.gaming.ipspiel23.c4.domain.IC4Player;
+import de.raldatia.gaming.ipspiel23.c4.domain.IC4Position;
+import de.raldatia.gaming.ipspiel23.c4.domain.IC4State;
+import de.raldatia.gaming.ipspiel23.c4.gui.C4BoardEventProvider;
+import de.raldatia.gaming.ipspiel23.c4.gui.event.C4BoardEvent;
+import de.raldatia.gaming.ipspiel23.c4.gui.event.C4MakeMoveBoardEvent;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -24,23 +24,25 @@ import javafx.scene.input.MouseButton;
  * Bridges JavaFX clicks to a blocking game thread through the board view's semaphore; every view
  * change is posted with Platform.runLater.
  */
-final class VierGewinntBoardEventProviderImpl implements VierGewinntBoardEventProvider {
+final class C4BoardEventProviderImpl implements C4BoardEventProvider {
 
-  private final VierGewinntBoardView boardView;
+  private final C4BoardView boardView;
 
-  VierGewinntBoardEventProviderImpl(VierGewinntBoardView boardView) {
+  C4BoardEventProviderImpl(C4BoardView boardView) {
     this.boardView = boardView;
   }
 
   @Override
-  public VierGewinntBoardEvent waitForEvent(VierGewinntPlayer player, VierGewinntState state) {
+  public C4BoardEvent waitForEvent(IC4Player player, IC4State state) {
     // LinkedHashMap keeps the board's field order; orElseThrow fails if a playable position has no
     // view.
-    Map<VierGewinntPosition, VierGewinntFieldView> possibleFieldViews = new LinkedHashMap<>();
-    for (var entry : state.getBoard().getAllPlayableFields()) {
-      possibleFieldViews.put(entry.getPosition(), boardView.getFieldView(entry.getPosition()).orElseThrow());
+    Map<IC4Position, C4FieldView> possibleFieldViews = new LinkedHashMap<>();
+    for (var position : state.getBoard().getLegalPositions()) {
+      possibleFieldViews.put(position, boardView.getFieldView(position).orElseThrow());
     }
-    AtomicReference<VierGewinntBoardEvent> event = new AtomicReference<>();
+    // Permits left by clicks or cancellations from an earlier wait must not end this one.
+    boardView.getUserInputSemaphore().drainPermits();
+    AtomicReference<C4BoardEvent> event = new AtomicReference<>();
     Runnable cleanUp;
     // With no playable field, every field shows a closed hand and ignores clicks, so only
     // cancelWaiting can release the wait.
@@ -54,12 +56,12 @@ final class VierGewinntBoardEventProviderImpl implements VierGewinntBoardEventPr
     try {
       // blocks until a field is clicked or waiting is cancelled
       boardView.getUserInputSemaphore().acquire();
-      // Null if waiting was cancelled rather than ended by a click, because nothing set the
-      // reference.
-      return event.get();
+      // An event that does nothing if waiting was cancelled rather than ended by a click,
+      // because nothing set the reference.
+      return event.get() != null ? event.get() : visitor -> { };
     } catch (InterruptedException e) {
-      // Interruption is reported as null, the same result as a cancellation.
-      return null;
+      // Interruption is reported as a cancellation.
+      return visitor -> { };
     } finally {
       // Cleanup runs on the FX thread on every exit path, so no crosshair or click handler
       // outlives this wait.
@@ -68,8 +70,8 @@ final class VierGewinntBoardEventProviderImpl implements VierGewinntBoardEventPr
   }
 
   private void setupActiveFields(
-          Map<VierGewinntPosition, VierGewinntFieldView> emptyFieldViews,
-          AtomicReference<VierGewinntBoardEvent> event
+          Map<IC4Position, C4FieldView> emptyFieldViews,
+          AtomicReference<C4BoardEvent> event
   ) {
     for (var entry : emptyFieldViews.entrySet()) {
       var position = entry.getKey();
@@ -80,7 +82,7 @@ final class VierGewinntBoardEventProviderImpl implements VierGewinntBoardEventPr
           // Only the primary button counts; each accepted click sets the event and then releases
           // one permit.
           if (mouseEvent.getButton() == MouseButton.PRIMARY) {
-            event.set(new VierGewinntMakeMoveBoardEvent(position));
+            event.set(new C4MakeMoveBoardEvent(position));
             boardView.getUserInputSemaphore().release();
           }
         });
@@ -88,12 +90,14 @@ final class VierGewinntBoardEventProviderImpl implements VierGewinntBoardEventPr
     }
   }
 
-  private List<VierGewinntFieldView> setupInactiveFields(VierGewinntBoard board) {
-    List<VierGewinntField> fields = new ArrayList<>();
-    board.getFields().forEach(element -> fields.add(element));
-    var fieldViews = new ArrayList<VierGewinntFieldView>();
+  private List<C4FieldView> setupInactiveFields(IC4Board board) {
+    List<IC4Field> fields = new ArrayList<>();
+    for (var row : board.getFields()) {
+      fields.addAll(List.of(row));
+    }
+    var fieldViews = new ArrayList<C4FieldView>();
     for (var field : fields) {
-      var fieldView = boardView.getFieldView(field.getPosition()).orElseThrow();
+      var fieldView = boardView.getFieldView(field.getBoardPosition()).orElseThrow();
       fieldViews.add(fieldView);
       Platform.runLater(() -> {
         fieldView.setCursor(Cursor.CLOSED_HAND);
@@ -103,7 +107,7 @@ final class VierGewinntBoardEventProviderImpl implements VierGewinntBoardEventPr
     return fieldViews;
   }
 
-  private void cleanUpFields(Collection<? extends VierGewinntFieldView> fieldViews) {
+  private void cleanUpFields(Collection<? extends C4FieldView> fieldViews) {
     for (var fieldView : fieldViews) {
       fieldView.setCursor(Cursor.DEFAULT);
       fieldView.setOnMouseClicked(null);
@@ -113,7 +117,7 @@ final class VierGewinntBoardEventProviderImpl implements VierGewinntBoardEventPr
   @Override
   public void cancelWaiting() {
     // Releasing a permit wakes the waiting thread, which then returns the current event, usually
-    // null.
+    // one that does nothing.
     boardView.getUserInputSemaphore().release();
   }
 }
