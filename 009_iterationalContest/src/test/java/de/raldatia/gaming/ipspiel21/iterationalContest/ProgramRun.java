@@ -2,6 +2,7 @@ package de.raldatia.gaming.ipspiel21.iterationalContest;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.module.ModuleDescriptor;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
@@ -56,9 +57,14 @@ final class ProgramRun {
 		try (Stream<Path> folders = Files.list(Path.of("..").toAbsolutePath().normalize())) {
 			for (Path classes : folders.map(folder -> folder.resolve("target/classes")).collect(Collectors.toList())) {
 				Path descriptor = classes.resolve("module-info.class");
-				if (Files.isRegularFile(descriptor) && ModuleDescriptor.read(Files.newInputStream(descriptor)).requires()
-						.stream().noneMatch(required -> required.name().startsWith("javafx") || required.name().equals("de.raldatia.gaming.gui"))) {
-					modules.add(classes.toString());
+				if (!Files.isRegularFile(descriptor)) {
+					continue;
+				}
+				try (InputStream in = Files.newInputStream(descriptor)) {
+					if (ModuleDescriptor.read(in).requires().stream().noneMatch(
+							required -> required.name().startsWith("javafx") || required.name().equals("de.raldatia.gaming.gui"))) {
+						modules.add(classes.toString());
+					}
 				}
 			}
 		}
