@@ -170,7 +170,7 @@ public class DefaultGame<P extends Player, S extends State<P, S>, M extends Move
 			for (final Observer observer : this.observers) {
 				observer.overdueMoveRejected(this, this.state, player, Optional.empty());
 			}
-			return this.aborted || applyFallbackMove(player);
+			return !this.aborted && applyFallbackMove(player);
 		} catch (final CancellationException e) {
 			return false;
 		} catch (final ExecutionException e) {
@@ -215,6 +215,9 @@ public class DefaultGame<P extends Player, S extends State<P, S>, M extends Move
 		}
 	}
 
+	/**
+	 * @return true, as the player has moved or resigned
+	 */
 	private boolean applyFallbackMove(P player) throws InterruptedException {
 		final Optional<M> move = chooseRandomMove(player, this.state.deepCopy());
 		if (move != null && move.isPresent() && tryMove(player, move.get()) == null) {
