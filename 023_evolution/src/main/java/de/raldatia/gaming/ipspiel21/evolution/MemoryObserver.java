@@ -72,8 +72,11 @@ public class MemoryObserver implements Observer {
 				Optional<GameHistory> history = historyList.stream()
 						.filter(p -> p.getGameId().equals(game.getId()))
 						.findFirst();
-						// Relies on a history existing for this game; a game finished without any
-						// applied move has none and get fails.
+						// A game finished without any applied move has no history, and nothing is
+						// recorded for it.
+						if (history.isEmpty()) {
+							continue;
+						}
 						history.get().setOutcome(false,state.getPlayerOutcome(current.getName()));
 				// With more than two players, the opponent outcome ends as that of the last other
 				// player in the iteration order.

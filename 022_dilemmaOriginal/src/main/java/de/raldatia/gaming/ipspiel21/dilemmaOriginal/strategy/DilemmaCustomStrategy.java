@@ -78,18 +78,18 @@ public final class DilemmaCustomStrategy implements DilemmaStrategy {
     GameHistoryCollection history = player.getGameHistoryCollection();
     int numGames = history.numberOfPlayedGames();
 
-    // Builds exactly amountOfGames entries; games not played yet are padded with null and count as
-    // not silent. This unboxes amountOfGames, so it must be set first.
+    // Takes the last amountOfGames played games, or fewer while fewer have been played. This
+    // unboxes amountOfGames, so it must be set first.
     for (int i = 0; i < amountOfGames; i++) {
       if (i < numGames) {
           opponentMoves.add((DilemmaMove) history.getSpecificGameHistory(i).getOpponentMove(0));
       } else {
-        opponentMoves.add(null);
+        break;
       }
     }
 
-    // Only an amountOfGames of zero or less leaves the list empty, and that case returns
-    // initialMove.
+    // With no game played yet, or an amountOfGames of zero or less, the list is empty and
+    // initialMove is returned.
     if(opponentMoves.isEmpty()){
       return Optional.of(initialMove);
     }else{

@@ -65,14 +65,15 @@ public final class DilemmaProberStrategy implements DilemmaStrategy {
     }
 
     /**
-     * Checks if the other player made a yes move in both the second-to-last and third-to-last recorded game.
+     * Checks if the other player made a yes move in both probe games, the second and the third game played.
      *
      * @param historyCollection is the history of the other player.
      * @return true if both of these moves were yes moves. False otherwise.
      */
     private boolean confess(final GameHistoryCollection historyCollection) {
         // Compares with equals against fresh factory moves, so the result depends on how the move
-        // classes implement equality. Index count minus 2 is the second-to-last entry.
+        // classes implement equality. The newest game has index 0, so index count minus 2 is the
+        // second game and count minus 3 the third.
         return historyCollection.getSpecificGameHistory(historyCollection.numberOfPlayedGames() - 2).getMove(0).equals(this.moveFactory.createYesMove()) &&
                 historyCollection.getSpecificGameHistory(historyCollection.numberOfPlayedGames() - 3).getMove(0).equals(this.moveFactory.createYesMove());
     }

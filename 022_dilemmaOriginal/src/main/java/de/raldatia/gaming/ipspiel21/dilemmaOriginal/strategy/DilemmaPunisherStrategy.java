@@ -53,14 +53,16 @@ final class DilemmaPunisherStrategy implements DilemmaStrategy {
     }
 
     /**
-     * Sums both players' outcomes over all games. An empty outcome Optional makes get throw
-     * NoSuchElementException.
+     * Sums both players' outcomes over all finished games; the game in progress has no outcome yet.
      */
     private double getOutcomeDifference(final List<GameHistory> games) {
         Double playerOutcome = 0D;
         Double enemyPlayerOutcome = 0D;
 
         for(final GameHistory game : games) {
+            if (game.getOutcome().isEmpty()) {
+                continue;
+            }
             playerOutcome += game.getOutcome().get();
             enemyPlayerOutcome += game.getOpponentOutcome().get();
         }

@@ -101,8 +101,7 @@ final class FreizeitStateImpl implements FreizeitState {
     
     @Override
     public FreizeitState deepCopy() {
-        // Returns the same instance, not a copy, so changes through the result affect this state.
-        return this;
+        return new FreizeitStateImpl(this);
     }
     
     @Override

@@ -104,9 +104,11 @@ public final class DilemmaPlayerImpl extends EvolutionPlayerImpl implements Dile
 	@Override
 	public DilemmaPlayer deepCopy(DilemmaState newGameState) {
 		// The move is not carried over, so the copy starts with no move chosen; the outcome map is
-		// shared read-only.
-		return new DilemmaPlayerImpl(newGameState, this.name, 
+		// shared read-only, and so is the history of games, which strategies read on the copy.
+		final DilemmaPlayer copy = new DilemmaPlayerImpl(newGameState, this.name, 
 				this.possibleOutcomes);
+		copy.setGameHistoryCollection(getGameHistoryCollection());
+		return copy;
 	}
 	
 	/**

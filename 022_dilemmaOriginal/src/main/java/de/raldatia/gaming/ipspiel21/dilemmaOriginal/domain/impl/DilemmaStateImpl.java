@@ -87,9 +87,7 @@ final class DilemmaStateImpl implements DilemmaState {
 	
 	@Override
 	public DilemmaState deepCopy() {
-		// Returns the same instance rather than a copy, so changes to the result affect this
-		// state.
-		return this;
+		return new DilemmaStateImpl(this);
 	}
 
 	@Override

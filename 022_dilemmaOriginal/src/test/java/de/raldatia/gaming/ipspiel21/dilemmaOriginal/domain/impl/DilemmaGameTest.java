@@ -1,6 +1,8 @@
 package de.raldatia.gaming.ipspiel21.dilemmaOriginal.domain.impl;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import de.raldatia.gaming.core.domain.Game;
 import de.raldatia.gaming.core.domain.PlayerState;
@@ -9,11 +11,19 @@ import de.raldatia.gaming.core.ui.util.ChainedInputProvider;
 import de.raldatia.gaming.core.ui.util.NonInteractiveInputProvider;
 import de.raldatia.gaming.ipspiel21.dilemmaOriginal.domain.DilemmaGameBuilderFactory;
 import de.raldatia.gaming.ipspiel21.dilemmaOriginal.domain.DilemmaPlayer;
+import de.raldatia.gaming.ipspiel21.dilemmaOriginal.domain.DilemmaState;
+import de.raldatia.gaming.ipspiel21.dilemmaOriginal.domain.DilemmaStrategy;
+import de.raldatia.gaming.ipspiel21.dilemmaOriginal.moves.impl.DilemmaBeSilentMove;
+import de.raldatia.gaming.ipspiel21.dilemmaOriginal.moves.impl.DilemmaConfessMove;
+import de.raldatia.gaming.ipspiel21.dilemmaOriginal.strategy.DilemmaCustomStrategy;
+import de.raldatia.gaming.ipspiel21.evolution.GameHistory;
 import de.raldatia.gaming.ipspiel21.evolution.GameHistoryCollection;
+import de.raldatia.gaming.ipspiel21.evolution.GameHistoryImpl;
 import de.raldatia.gaming.ipspiel21.evolution.MemoryObserver;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Optional;
 
 import org.junit.jupiter.api.Test;
@@ -93,5 +103,54 @@ class DilemmaGameTest {
 			moves.add(histories.get(0).getSpecificGameHistory(0).getMove(0) + "/" + histories.get(1).getSpecificGameHistory(0).getMove(0));
 		}
 		assertEquals(List.of("SilentMove/ConfessMove", "ConfessMove/SilentMove", "ConfessMove/ConfessMove"), moves);
+	}
+
+	private static DilemmaStateImpl state() throws Exception {
+		return new DilemmaStateImpl(new DilemmaPlayerBuilderImpl().changeName("1").changePossibleOutcomes(Map.of()),
+				new DilemmaPlayerBuilderImpl().changeName("2").changePossibleOutcomes(Map.of()));
+	}
+
+	@Test
+	void aCopyTakesAnswersApartAndKeepsTheHistories() throws Exception {
+		DilemmaStateImpl state = state();
+		DilemmaState copy = state.deepCopy();
+		copy.setAnswer(copy.getFirstPlayer(), new DilemmaConfessMove());
+		assertNull(state.getFirstPlayer().getMove());
+		assertSame(state.getSecondPlayer().getGameHistoryCollection(), copy.getSecondPlayer().getGameHistoryCollection());
+	}
+
+	@Test
+	void theCustomStrategyOpensWithItsInitialMoveAndCountsPlayedGamesOnly() throws Exception {
+		DilemmaCustomStrategy custom = (DilemmaCustomStrategy) strategy("DilemmaCustomStrategy");
+		custom.setAmountOfGames(2);
+		custom.setInitialMove(new DilemmaBeSilentMove());
+		String confess = new DilemmaConfessMove().toString();
+		String silent = new DilemmaBeSilentMove().toString();
+		custom.setProvidedMoveData(Map.of(confess + " Numberbased100", new DilemmaConfessMove(), confess + " Numberbased50",
+				new DilemmaBeSilentMove(), silent + " Numberbased100", new DilemmaConfessMove(), silent + " Numberbased50",
+				new DilemmaBeSilentMove()));
+		List<GameHistoryCollection> histories = new ArrayList<>();
+		List<String> moves = new ArrayList<>();
+		for (int round = 0; round < 2; round++) {
+			play("DilemmaCustomStrategy", "DilemmaStaySilentStrategy", Optional.empty(), histories);
+			moves.add(histories.get(0).getSpecificGameHistory(0).getMove(0).toString());
+		}
+		assertEquals(List.of("SilentMove", "ConfessMove"), moves);
+	}
+
+	@Test
+	void thePunisherPassesOverTheGameInProgress() throws Exception {
+		GameHistory finished = new GameHistoryImpl(1);
+		finished.addMove(false, new DilemmaBeSilentMove());
+		finished.addMove(true, new DilemmaBeSilentMove());
+		finished.setOutcome(false, Optional.of(-1.0));
+		finished.setOutcome(true, Optional.of(-1.0));
+		GameHistory running = new GameHistoryImpl(2);
+		running.addMove(true, new DilemmaBeSilentMove());
+		DilemmaStateImpl state = state();
+		state.getSecondPlayer().getGameHistoryCollection().addGameHistory(finished);
+		state.getSecondPlayer().getGameHistoryCollection().addGameHistory(running);
+		assertEquals("SilentMove", ((DilemmaStrategy) strategy("DilemmaPunisherStrategy"))
+				.computeNextMove(2, state.getSecondPlayer(), state).orElseThrow().toString());
 	}
 }
