@@ -87,7 +87,8 @@ final class CombinationSplitIterator<T> implements Spliterator<List<T>> {
 
   @Override
   public int characteristics() {
-    return Spliterator.ORDERED | Spliterator.DISTINCT | Spliterator.SIZED | Spliterator.NONNULL;
+    // Not DISTINCT: equal items in the input, or repetition, give equal lists.
+    return Spliterator.ORDERED | Spliterator.SIZED | Spliterator.NONNULL;
   }
 
   /**

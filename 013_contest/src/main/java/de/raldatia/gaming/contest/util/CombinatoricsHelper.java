@@ -64,12 +64,15 @@ public final class CombinatoricsHelper {
     if (nValue < kValue) {
       return 0L;
     }
-    // Dividing by the factorial of the smaller of k and n-k keeps the intermediate product small.
-    // For nOverK(5, 2): nthProduct(3, 5) = 20, and 20 / 2! = 10.
-    if (kValue < nValue - kValue) {
-      return CombinatoricsHelper.nthProduct(nValue - kValue, nValue) / CombinatoricsHelper.factorial(kValue);
+    // Multiplying and dividing in turn, over the smaller of k and n-k, keeps every intermediate
+    // result a binomial coefficient, so nothing overflows before the result does. For
+    // nOverK(5, 2): 1 * 4 / 1 = 4, then 4 * 5 / 2 = 10.
+    final int smaller = Math.min(kValue, nValue - kValue);
+    long result = 1L;
+    for (int i = 1; i <= smaller; i++) {
+      result = result * (nValue - smaller + i) / i;
     }
-    return CombinatoricsHelper.nthProduct(kValue, nValue) / CombinatoricsHelper.factorial(nValue - kValue);
+    return result;
   }
 
   /**

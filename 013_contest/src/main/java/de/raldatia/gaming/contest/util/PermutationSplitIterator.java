@@ -30,6 +30,11 @@ final class PermutationSplitIterator<T> implements Spliterator<List<T>> {
   private final long upperLimitOfNumberOfPermutations;
 
   /**
+   * Set once the last permutation has been passed.
+   */
+  private boolean lastPermutationPassed;
+
+  /**
    * Constructor to initialize the spliterator.
    *
    * @param input
@@ -42,7 +47,7 @@ final class PermutationSplitIterator<T> implements Spliterator<List<T>> {
     this.permutation = new ArrayList<>(input);
     this.comparator = comparator;
     // n! is reached only when all items are distinct. [a,a,b] yields 3 permutations, while 6 is
-    // reported.
+    // estimated, so the spliterator does not report SIZED.
     this.upperLimitOfNumberOfPermutations = CombinatoricsHelper.factorial(input.size());
     // Permutations need to be sorted
     this.permutation.sort(comparator);
@@ -66,15 +71,19 @@ final class PermutationSplitIterator<T> implements Spliterator<List<T>> {
    *
    * @param action
    *          The consumer of the current permutation
-   * @return true if a further permutation exists (false if the last permutation has been passed)
+   * @return true if a permutation was passed (false once the last permutation has been passed)
    */
   @Override
   public boolean tryAdvance(final Consumer<? super List<T>> action) {
+    if (this.lastPermutationPassed) {
+      return false;
+    }
     // Provide the next element to the action and complete the internal state to the next permutation
     action.accept(new ArrayList<>(permutation));
-    // The copy above keeps later steps from changing lists already handed out. The last
-    // permutation is passed together with false. An empty input yields exactly one empty list.
-    return this.computeNextPermutation();
+    // The copy above keeps later steps from changing lists already handed out. An empty input
+    // yields exactly one empty list.
+    this.lastPermutationPassed = !this.computeNextPermutation();
+    return true;
   }
 
   /**
@@ -104,7 +113,7 @@ final class PermutationSplitIterator<T> implements Spliterator<List<T>> {
    */
   @Override
   public int characteristics() {
-    return Spliterator.ORDERED | Spliterator.DISTINCT | Spliterator.SIZED | Spliterator.NONNULL;
+    return Spliterator.ORDERED | Spliterator.DISTINCT | Spliterator.NONNULL;
   }
 
   /**
