@@ -97,9 +97,9 @@ public class GstKopplungNegaMax<P extends Player<P>, S extends State<P,S>> imple
         for (Move<P, S> move : possiblesMovesOptional.get()) {
             S copiedState = simulateMove(kopplung, state, move);
             Integer childScore = -negamax(kopplung, copiedState, depth - 1, -beta, -modAlpha);
-            if (childScore > score) {
-                // Subtracting the remaining depth makes equal outcomes rank by depth; e.g. child
-                // 10 at depth 3 gives 7.
+            // Subtracting the remaining depth makes equal outcomes rank by depth; e.g. child 10 at
+            // depth 3 gives 7. The reduced score is what the best so far is compared with.
+            if (childScore - depth > score) {
                 score = childScore - depth; //Reduced by the remaining depth
             }
             modAlpha = Math.max(modAlpha, score);

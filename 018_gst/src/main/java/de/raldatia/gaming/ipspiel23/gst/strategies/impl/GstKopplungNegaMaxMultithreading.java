@@ -25,8 +25,8 @@ public class GstKopplungNegaMaxMultithreading<P extends Player<P>, S extends Sta
     @Override
     public Optional<Move<P, S>> calculateBestMove(IKopplung<P, S> kopplung, S state, int maximumComputationTime) {
         Optional<Move<P, S>> bestMove = Optional.empty();
-        // Kept across iterations, so a later iteration only replaces the move if it scores
-        // strictly higher.
+        // Reset for every iteration, so each completed iteration replaces the move of the one
+        // before, as in the single-threaded search.
         AtomicReference<Integer> bestMoveScore = new AtomicReference<>(Integer.MIN_VALUE);
         // One thread per available processor; the pool is shut down when the method returns.
         ExecutorService executorService = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
@@ -60,6 +60,8 @@ public class GstKopplungNegaMaxMultithreading<P extends Player<P>, S extends Sta
                     futures.add(executorService.submit(() -> -negamax(kopplung, copiedState, depth, -Integer.MAX_VALUE, Integer.MAX_VALUE)));
                 }
 
+                Optional<Move<P, S>> iterationBestMove = Optional.empty();
+                bestMoveScore.set(Integer.MIN_VALUE);
                 for (Future<Integer> future : futures) {
                     // Blocks until the task finishes or the budget is spent; a task exception or
                     // the timeout surfaces here and ends the search.
@@ -70,9 +72,10 @@ public class GstKopplungNegaMaxMultithreading<P extends Player<P>, S extends Sta
                         bestMoveScore.set(moveScore);
                         // indexOf compares futures by identity, giving the position of the
                         // matching move.
-                        bestMove = Optional.of(moves.get(futures.indexOf(future)));
+                        iterationBestMove = Optional.of(moves.get(futures.indexOf(future)));
                     }
                 }
+                bestMove = iterationBestMove;
             }
         } catch (Exception e) {
             // Any failure returns the best move from earlier results.
@@ -115,8 +118,8 @@ public class GstKopplungNegaMaxMultithreading<P extends Player<P>, S extends Sta
             S copiedState = simulateMove(kopplung, state, move);
             Integer childScore = -negamax(kopplung, copiedState, depth - 1, -beta, -modAlpha);
             // Subtracting the remaining depth makes equal outcomes rank by depth; e.g. child 10 at
-            // depth 3 gives 7.
-            if (childScore > score) {
+            // depth 3 gives 7. The reduced score is what the best so far is compared with.
+            if (childScore - depth > score) {
                 score = childScore - depth; //Reduced by the remaining depth
             }
             modAlpha = Math.max(modAlpha, score);
