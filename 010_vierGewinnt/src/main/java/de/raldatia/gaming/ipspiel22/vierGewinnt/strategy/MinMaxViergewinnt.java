@@ -56,8 +56,9 @@ public class MinMaxViergewinnt implements MinMaxGame<VGPlayer, VGState, VGMove> 
     }
 
     /**
-     * Scores the current search state for the owning player; higher is better. Only the largest
-     * pattern score counts, not a sum, e.g. a two-pattern (6) plus a four-in-a-row (24) gives 24.
+     * Scores the current search state for the side to move, as the negamax search wants it; higher
+     * is better. Only the largest pattern score counts, not a sum, e.g. a two-pattern (6) plus a
+     * four-in-a-row (24) gives 24.
      */
     public double evaluateStateful() {
         double stateful;

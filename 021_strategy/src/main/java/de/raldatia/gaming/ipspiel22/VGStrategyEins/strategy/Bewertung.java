@@ -12,13 +12,6 @@ import de.raldatia.gaming.ipspiel22.vierGewinnt.domain.VGPosition;
 import de.raldatia.gaming.ipspiel22.vierGewinnt.domain.VGState;
 import de.raldatia.gaming.ipspiel22.vierGewinnt.moves.VGMove;
 import de.raldatia.gaming.ipspiel22.vierGewinnt.moves.factory.VGMoveFactory;
-import de.raldatia.gaming.ipspiel22.vierGewinnt.moves.impl.VG1ColumnMove;
-import de.raldatia.gaming.ipspiel22.vierGewinnt.moves.impl.VG2ColumnMove;
-import de.raldatia.gaming.ipspiel22.vierGewinnt.moves.impl.VG3ColumnMove;
-import de.raldatia.gaming.ipspiel22.vierGewinnt.moves.impl.VG4ColumnMove;
-import de.raldatia.gaming.ipspiel22.vierGewinnt.moves.impl.VG5ColumnMove;
-import de.raldatia.gaming.ipspiel22.vierGewinnt.moves.impl.VG6ColumnMove;
-import de.raldatia.gaming.ipspiel22.vierGewinnt.moves.impl.VG7ColumnMove;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -263,25 +256,25 @@ public class Bewertung implements MinMaxGame<VGPlayer, VGState, VGMove> {
 	public List<VGMove> getPossibleMoves() {
 		List<VGMove> possibleMoves = new ArrayList<>();
 		if (Objects.nonNull(state.getBoard().getNextFieldInColumn(VGAnswerEnum.FIRSTCOLUMN))) {
-			possibleMoves.add(new VG1ColumnMove());
+			possibleMoves.add(firstColumn);
 		}
 		if (Objects.nonNull(state.getBoard().getNextFieldInColumn(VGAnswerEnum.SECONDCOLUMN))) {
-			possibleMoves.add(new VG2ColumnMove());
+			possibleMoves.add(secondColumn);
 		}
 		if (Objects.nonNull(state.getBoard().getNextFieldInColumn(VGAnswerEnum.THIRDCOLUMN))) {
-			possibleMoves.add(new VG3ColumnMove());
+			possibleMoves.add(thirdColumn);
 		}
 		if (Objects.nonNull(state.getBoard().getNextFieldInColumn(VGAnswerEnum.FOURTHCOLUMN))) {
-			possibleMoves.add(new VG4ColumnMove());
+			possibleMoves.add(fourthColumn);
 		}
 		if (Objects.nonNull(state.getBoard().getNextFieldInColumn(VGAnswerEnum.FITFHCOLUMN))) {
-			possibleMoves.add(new VG5ColumnMove());
+			possibleMoves.add(fifthColumn);
 		}
 		if (Objects.nonNull(state.getBoard().getNextFieldInColumn(VGAnswerEnum.SIXTHCOLUMN))) {
-			possibleMoves.add(new VG6ColumnMove());
+			possibleMoves.add(sixthColumn);
 		}
 		if (Objects.nonNull(state.getBoard().getNextFieldInColumn(VGAnswerEnum.SEVENTHCOLUMN))) {
-			possibleMoves.add(new VG7ColumnMove());
+			possibleMoves.add(seventhColumn);
 		}
 		// Shuffled so moves with equal scores are not always tried in column order.
 		Collections.shuffle(possibleMoves);
@@ -292,30 +285,32 @@ public class Bewertung implements MinMaxGame<VGPlayer, VGState, VGMove> {
 
 	@Override
 	public void commitMove(VGMove move) throws GameException {
-		// Saved before the board is read, so the pre-move state can be restored.
+		// Saved before the move, which is made on a copy, so the pre-move state can be restored.
 		states.add(state);
-		// Moves are matched by equality against the factory-created column moves. A move equal to
-		// none of them changes nothing beyond the recorded state.
+		state = state.deepCopy();
+		// Moves are matched by equality against the factory-created column moves, which
+		// getPossibleMoves offers. A move equal to none of them changes nothing beyond the copy.
 		if (move.equals(firstColumn)) {
-			movesFactory.createTokenMove(player.isUsingRedChips(), state.getBoard().getNextFieldInColumn(VGAnswerEnum.FIRSTCOLUMN).getPosition());
+			movesFactory.createTokenMove(player.isUsingRedChips(), state.getBoard().getNextFieldInColumn(VGAnswerEnum.FIRSTCOLUMN).getPosition()).applyTo(state, player);
 		} else if (move.equals(secondColumn)) {
-			movesFactory.createTokenMove(player.isUsingRedChips(),state.getBoard().getNextFieldInColumn(VGAnswerEnum.SECONDCOLUMN).getPosition());
+			movesFactory.createTokenMove(player.isUsingRedChips(),state.getBoard().getNextFieldInColumn(VGAnswerEnum.SECONDCOLUMN).getPosition()).applyTo(state, player);
 		} else if (move.equals(thirdColumn)) {
-			movesFactory.createTokenMove(player.isUsingRedChips(),state.getBoard().getNextFieldInColumn(VGAnswerEnum.THIRDCOLUMN).getPosition());
+			movesFactory.createTokenMove(player.isUsingRedChips(),state.getBoard().getNextFieldInColumn(VGAnswerEnum.THIRDCOLUMN).getPosition()).applyTo(state, player);
 		} else if (move.equals(fourthColumn)) {
-			movesFactory.createTokenMove(player.isUsingRedChips(),state.getBoard().getNextFieldInColumn(VGAnswerEnum.FOURTHCOLUMN).getPosition());
+			movesFactory.createTokenMove(player.isUsingRedChips(),state.getBoard().getNextFieldInColumn(VGAnswerEnum.FOURTHCOLUMN).getPosition()).applyTo(state, player);
 		} else if (move.equals(fifthColumn)) {
-			movesFactory.createTokenMove(player.isUsingRedChips(),state.getBoard().getNextFieldInColumn(VGAnswerEnum.FITFHCOLUMN).getPosition());
+			movesFactory.createTokenMove(player.isUsingRedChips(),state.getBoard().getNextFieldInColumn(VGAnswerEnum.FITFHCOLUMN).getPosition()).applyTo(state, player);
 		} else if (move.equals(sixthColumn)) {
-			movesFactory.createTokenMove(player.isUsingRedChips(),state.getBoard().getNextFieldInColumn(VGAnswerEnum.SIXTHCOLUMN).getPosition());
+			movesFactory.createTokenMove(player.isUsingRedChips(),state.getBoard().getNextFieldInColumn(VGAnswerEnum.SIXTHCOLUMN).getPosition()).applyTo(state, player);
 		} else if (move.equals(seventhColumn)) {
-			movesFactory.createTokenMove(player.isUsingRedChips(),state.getBoard().getNextFieldInColumn(VGAnswerEnum.SEVENTHCOLUMN).getPosition());
+			movesFactory.createTokenMove(player.isUsingRedChips(),state.getBoard().getNextFieldInColumn(VGAnswerEnum.SEVENTHCOLUMN).getPosition()).applyTo(state, player);
 		}
 	}
 
 	@Override
 	public void rollbackMove(VGMove move) {
-		// Restores the state recorded first in the list; the move argument is not used.
-		state = states.get(0);
+		// Restores the state recorded last, before the matching commit; the move argument is not
+		// used.
+		state = states.remove(states.size() - 1);
 	}
 }

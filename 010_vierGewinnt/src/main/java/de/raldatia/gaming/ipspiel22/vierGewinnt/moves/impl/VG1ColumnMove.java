@@ -9,7 +9,7 @@ public class VG1ColumnMove extends AbstractVGMove {
 
 	@Override
 	public void applyTo(VGState state, VGPlayer player) throws GameException {
-		state.getBoard().getNextFieldInColumn(VGAnswerEnum.FIRSTCOLUMN).placeToken(player.isUsingRedChips());
+		getNextFieldInColumn(state, VGAnswerEnum.FIRSTCOLUMN).placeToken(player.isUsingRedChips());
 	}
 
 	@Override

@@ -10,7 +10,7 @@ public class VG2ColumnMove extends AbstractVGMove {
 	@Override
     public void applyTo(VGState state, VGPlayer player) throws GameException {
         // The colour comes from the player, so either side can use the same move instance.
-        state.getBoard().getNextFieldInColumn(VGAnswerEnum.SECONDCOLUMN).placeToken(player.isUsingRedChips());
+        getNextFieldInColumn(state, VGAnswerEnum.SECONDCOLUMN).placeToken(player.isUsingRedChips());
     }
 
 	@Override

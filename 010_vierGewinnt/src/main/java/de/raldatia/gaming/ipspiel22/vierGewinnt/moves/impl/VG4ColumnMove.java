@@ -10,7 +10,7 @@ public class VG4ColumnMove extends AbstractVGMove {
 	@Override
     public void applyTo(VGState state, VGPlayer player) throws GameException {
         // The colour comes from the player, so either side can use the same move instance.
-        state.getBoard().getNextFieldInColumn(VGAnswerEnum.FOURTHCOLUMN).placeToken(player.isUsingRedChips());
+        getNextFieldInColumn(state, VGAnswerEnum.FOURTHCOLUMN).placeToken(player.isUsingRedChips());
     }
 	
 	@Override

@@ -9,7 +9,7 @@ public class VG7ColumnMove extends AbstractVGMove {
 
 	@Override
 	public void applyTo(VGState state, VGPlayer player) throws GameException {
-		state.getBoard().getNextFieldInColumn(VGAnswerEnum.SEVENTHCOLUMN).placeToken(player.isUsingRedChips());
+		getNextFieldInColumn(state, VGAnswerEnum.SEVENTHCOLUMN).placeToken(player.isUsingRedChips());
 	}
 
 	@Override

@@ -41,7 +41,7 @@ final class VGPlaceTokenMove extends AbstractVGMove {
 					"Player %s cannot place a %s token.",
 					player, this.isPlacingRedToken() ? VGFieldState.RED : VGFieldState.YELLOW));
 		}
-		state.getBoard().getNextFieldInColumn(toAnswerEnum()).placeToken(player.isUsingRedChips());
+		getNextFieldInColumn(state, toAnswerEnum()).placeToken(player.isUsingRedChips());
 	}
 
 	// Maps the zero-based column of the token position; any other column falls back to the seventh.

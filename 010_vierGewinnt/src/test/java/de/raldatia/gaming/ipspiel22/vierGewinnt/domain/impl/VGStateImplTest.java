@@ -2,9 +2,11 @@ package de.raldatia.gaming.ipspiel22.vierGewinnt.domain.impl;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.raldatia.gaming.core.domain.DefaultObserverFactoryProvider;
+import de.raldatia.gaming.core.domain.GameException;
 import de.raldatia.gaming.core.domain.Observer;
 import de.raldatia.gaming.core.domain.PlayerState;
 import de.raldatia.gaming.ipspiel22.vierGewinnt.domain.VGAnswerEnum;
@@ -73,6 +75,7 @@ class VGStateImplTest {
 				game.makeMove();
 			}
 			assertNull(game.getState().getBoard().getNextFieldInColumn(VGAnswerEnum.SECONDCOLUMN));
+			assertThrows(GameException.class, () -> COLUMNS.get(1).applyTo(game.getState(), game.getState().getCurrentPlayer()));
 			assertEquals(1, events.stream().filter("illegalMoveRejected"::equals).count());
 			assertEquals(7, events.stream().filter("legalMoveApplied"::equals).count());
 		}
