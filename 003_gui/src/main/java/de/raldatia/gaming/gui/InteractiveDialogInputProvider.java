@@ -270,7 +270,8 @@ final class InteractiveDialogInputProvider implements InputProvider {
   }
 
   private void validationFailed(final Region control) {
-    final Background oldBackground = control.getBackground();
+    final Background oldBackground = (Background) control.getProperties()
+        .computeIfAbsent("backgroundBeforeFlashing", key -> control.getBackground());
     final Background redBackground = new Background(
         new BackgroundFill(
             Color.RED,
@@ -278,7 +279,8 @@ final class InteractiveDialogInputProvider implements InputProvider {
             Insets.EMPTY));
 
     // Red at 0.4 s and the original background at 0.8 s, over two cycles: two flashes in 1.6 s.
-    // The original is the background read when this is called.
+    // The original is the background read before the first flash, so a flash started while
+    // another shows red does not take red for it.
     final Timeline timeline = new Timeline(
         new KeyFrame(
             Duration.seconds(0.4),

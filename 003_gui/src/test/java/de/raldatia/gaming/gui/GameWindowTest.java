@@ -2,10 +2,12 @@ package de.raldatia.gaming.gui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.raldatia.gaming.core.domain.Game;
 import de.raldatia.gaming.core.ui.type.validator.MinValueValidator;
+import de.raldatia.gaming.gui.util.FXUtil;
 
 import java.lang.reflect.Proxy;
 import java.util.List;
@@ -154,5 +156,11 @@ class GameWindowTest {
 		assertEquals("gameDestroyed", events.get(events.size() - 1));
 		assertTrue(calls.contains("close"));
 		assertTrue(onFxThread(() -> runner.finishedProperty().get()));
+	}
+
+	@Test
+	void aButtonWhoseIconIsMissingShowsNoIcon() throws Exception {
+		Button button = onFxThread(() -> FXUtil.createButtonWithSVGImage(new FXUtil.ButtonDescriptor().text("Missing").icon("missing")));
+		assertNull(onFxThread(button::getGraphic));
 	}
 }

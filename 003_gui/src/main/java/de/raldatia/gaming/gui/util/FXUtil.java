@@ -153,9 +153,12 @@ public final class FXUtil {
 	private static void loadAndSetButtonIcon(final Button button, final String iconName,
 			final double width, final double height) {
 		final String path = String.format("/icons/%s.svg", iconName);
-		// A missing resource gives a null stream; what happens then depends on ImageIO, and any
-		// IOException clears the graphic.
+		// A missing resource gives a null stream and, like any IOException, clears the graphic.
 		try (InputStream in = FXUtil.class.getResourceAsStream(path)) {
+			if (in == null) {
+				button.setGraphic(null);
+				return;
+			}
 			// Clamping to at least 1 keeps the render size positive before layout, when width and
 			// height are still 0; a 0 by 0 button asks for a 1 by 1 icon.
 			final Optional<Image> buttonImage = fromSVGImage(in, Math.max(1, width), Math.max(1, height));
