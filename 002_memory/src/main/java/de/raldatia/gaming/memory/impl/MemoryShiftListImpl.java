@@ -98,13 +98,11 @@ public class MemoryShiftListImpl implements ShiftList {
 
   @Override
   public void setLength(final int length) {
-    // The length is stored before validation, so an invalid value stays set even though the
-    // exception is thrown.
-    this.length = length;
-
+    // Checked before it is stored, so a rejected length leaves the list as it was.
     if (length < -1) {
       throw new IllegalArgumentException("The length value entered cannot be used. The value must be >= -1.");
     }
+    this.length = length;
 
     // Drops the oldest entries first; for example, length 2 with 5 entries removes three from the
     // front.

@@ -26,9 +26,9 @@ public class SimpleC4GSTEvaluation {
         evaluation += playerASolutionCount * 1000;
         evaluation -= playerBSolutionCount * 1000;
 
-        // Scaling by empty cells rewards earlier wins, e.g. one own solution with 20 empty cells
-        // gives 20000.
-        evaluation *= state.getBoard().countEmptyPositions();
+        // Scaling by empty cells, plus one so that a full board still counts, rewards earlier wins,
+        // e.g. one own solution with 20 empty cells gives 21000.
+        evaluation *= state.getBoard().countEmptyPositions() + 1;
 
         return evaluation;
     }

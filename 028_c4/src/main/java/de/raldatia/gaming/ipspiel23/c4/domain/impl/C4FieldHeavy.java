@@ -170,7 +170,9 @@ public class C4FieldHeavy implements IC4Field {
 
 	@Override
 	public IC4Field deepCopy() {
-		// The copy starts with no occupying player. Only board and position are carried over.
-		return new C4FieldHeavy(this.board, this.position);
+		// The copy keeps board, position and occupying player.
+		final C4FieldHeavy copy = new C4FieldHeavy(this.board, this.position);
+		copy.occupyingPlayer = this.occupyingPlayer;
+		return copy;
 	}
 }

@@ -4,6 +4,7 @@ import de.raldatia.gaming.core.domain.PlayerState;
 import de.raldatia.gaming.ipspiel23.c4.domain.IC4Player;
 import de.raldatia.gaming.ipspiel23.c4.strategies.IC4Strategy;
 
+import java.util.Objects;
 import java.util.Optional;
 
 /**
@@ -98,7 +99,9 @@ public class C4Player implements IC4Player {
                 && this.name.equals(otherPlayer.getName())
                 && this.getState() == otherPlayer.getState()
                 && this.getOutcome().equals(otherPlayer.getOutcome())
-                && this.getStrategy().equals(otherPlayer.getStrategy());
+                // Compares the strategies as set, so players whose strategy is not set yet compare too.
+                && (otherPlayer instanceof C4Player ? Objects.equals(this.strategy, ((C4Player) otherPlayer).strategy)
+                        : this.getStrategy().equals(otherPlayer.getStrategy()));
     }
     
     @Override
@@ -108,7 +111,8 @@ public class C4Player implements IC4Player {
         int hash = 7;
         hash = 31 * hash + this.token;
         hash = 31 * hash + this.name.hashCode();
-        hash = 31 * hash + this.mutableState.hashCode();
+        // State and outcome as equals compares them, the outcome derived from the state if unset.
+        hash = 31 * hash + Objects.hash(this.getState(), this.getOutcome());
         // A missing strategy is skipped here, so hashing works before the strategy is injected.
         if (this.strategy != null) {
             hash = 31 * hash + this.strategy.hashCode();

@@ -98,9 +98,7 @@ public class C4Solution implements IC4Solution {
     @Override
     public int hashCode() {
         int hash = 31 * 17;
-        // This hash includes the board, unlike equals, so equal solutions on different boards may
-        // hash differently.
-        hash += this.board.hashCode();
+        // Like equals, this leaves the board out.
         hash = hash * 31 + this.slimSolution.hashCode();
         return hash;
     }

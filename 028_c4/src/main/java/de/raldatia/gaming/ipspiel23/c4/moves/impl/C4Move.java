@@ -104,8 +104,7 @@ final class C4Move implements IC4Move {
                 } else {
                         final IC4Move other = (IC4Move) obj;
                         // Moves compare equal by target position alone, regardless of player or
-                        // implementing class. hashCode, however, also includes the player token,
-                        // so two equal moves by different players can hash differently.
+                        // implementing class, and hashCode hashes the position alone too.
                         return this.getTargetPosition().equals(other.getTargetPosition());
                 }
         }
@@ -115,7 +114,6 @@ final class C4Move implements IC4Move {
                 int hash = 7;
                 hash = 31 * hash + this.row;
                 hash = 31 * hash + this.column;
-                hash = 31 * hash + this.localPlayer.getToken();
                 return hash;
         }
 

@@ -60,7 +60,8 @@ final class C4BoardEventProviderImpl implements C4BoardEventProvider {
       // because nothing set the reference.
       return event.get() != null ? event.get() : visitor -> { };
     } catch (InterruptedException e) {
-      // Interruption is reported as a cancellation.
+      // Interruption is reported as a cancellation, and the thread stays interrupted.
+      Thread.currentThread().interrupt();
       return visitor -> { };
     } finally {
       // Cleanup runs on the FX thread on every exit path, so no crosshair or click handler
@@ -79,10 +80,10 @@ final class C4BoardEventProviderImpl implements C4BoardEventProvider {
       Platform.runLater(() -> {
         fieldView.setCursor(Cursor.CROSSHAIR);
         fieldView.setOnMouseClicked(mouseEvent -> {
-          // Only the primary button counts; each accepted click sets the event and then releases
-          // one permit.
-          if (mouseEvent.getButton() == MouseButton.PRIMARY) {
-            event.set(new C4MakeMoveBoardEvent(position));
+          // Only the primary button counts; the first click of a wait sets the event and then
+          // releases one permit, and later clicks before the cleanup do nothing.
+          if (mouseEvent.getButton() == MouseButton.PRIMARY
+                  && event.compareAndSet(null, new C4MakeMoveBoardEvent(position))) {
             boardView.getUserInputSemaphore().release();
           }
         });

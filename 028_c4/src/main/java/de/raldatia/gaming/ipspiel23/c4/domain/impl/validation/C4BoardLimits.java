@@ -182,12 +182,9 @@ public class C4BoardLimits
 				// Are the dimensions valid?
 				boardDimensions.assertStaticLimits();
 				// How many fields are available?
-				final int fieldCount = boardDimensions.getRowCount() * boardDimensions.getColumnCount();
-				// int multiplication wraps on overflow, so a product past MAX_FIELD_COUNT shows up
-				// here as a negative value. Not every overflow turns negative, though. For example
-				// 65536 * 65537 wraps to 65536, so only a product that lands in the negative half
-				// is rejected.
-				if (fieldCount < 0)
+				// Multiplied as long, so a product past MAX_FIELD_COUNT cannot wrap around.
+				final long fieldCount = (long) boardDimensions.getRowCount() * boardDimensions.getColumnCount();
+				if (fieldCount > MAX_FIELD_COUNT)
 						{
 						throw new InputProviderException(String.format(
 								"The board is too large: the total number of fields exceeds the maximum allowed value (%d).",

@@ -40,8 +40,7 @@ public class DilemmaDefectStrategy extends DilemmaStrategy {
 
 	@Override
 	public int hashCode() {
-		// Multiplies the inherited hash by the name hash; overflow wraps around, which is harmless
-		// for hashing.
-		return super.hashCode()* this.toString().hashCode();
+		// The name hash alone, as all instances are equal.
+		return this.toString().hashCode();
 	}
 }

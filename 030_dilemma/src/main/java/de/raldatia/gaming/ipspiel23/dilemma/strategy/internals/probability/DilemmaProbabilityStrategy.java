@@ -60,7 +60,7 @@ public class DilemmaProbabilityStrategy extends DilemmaStrategy {
 
     @Override
     public int hashCode() {
-        // super.hashCode may differ between objects that equals treats as equal.
-        return super.hashCode() * this.toString().hashCode();
+        // The name hash alone, as all instances are equal.
+        return this.toString().hashCode();
     }
 }

@@ -62,6 +62,7 @@ final class MuenzwurfPlayerImpl extends AbstractPlayer<MuenzwurfPlayer> implemen
         this.possibleOutcomes = source.getPossibleOutcomes();
         // Carries over an already chosen side, so the copy also rejects a second chooseSide.
         this.answer = source.getSide();
+        this.pointsForSame = source.getPointsForSame();
     }
 
     @Override
