@@ -44,7 +44,7 @@ final class FreizeitGameBuilderImpl implements FreizeitGameBuilder {
 			secondPlayer = Optional.of(playerBuilder);
 			secondPlayerStrategy = Optional.of(Objects.requireNonNull(strategy, "secondPlayerStrategy"));
 		} else {
-			throw new GameException(String.format("More than two players are now allowed."));
+			throw new GameException("More than two players are now allowed.");
 		}
 		
 		return this;

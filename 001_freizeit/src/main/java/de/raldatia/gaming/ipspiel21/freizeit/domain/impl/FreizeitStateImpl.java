@@ -196,17 +196,17 @@ final class FreizeitStateImpl implements FreizeitState {
     
     /**
      * Method to get the outcomes of the players with their state and sets them.
-     * @param firstTurn first Player to be called to get the outcome and sets it in his method.
-     * @param secondTurn the second Player of which to get the move and sets it in method of 'firstPlayer'.
+     * @param player the Player whose outcome is looked up and set.
+     * @param opponent the Player whose move decides the outcome of 'player'.
      */
-    private void setNewOutcomes(FreizeitPlayer firstTurn, FreizeitPlayer secondTurn) {
-        AbstractFreizeitMove firstPlayerMove = this.getPlayerMove(firstTurn);
-        AbstractFreizeitMove secondPlayerMove = this.getPlayerMove(secondTurn);
+    private void setNewOutcomes(FreizeitPlayer player, FreizeitPlayer opponent) {
+        AbstractFreizeitMove ownMove = this.getPlayerMove(player);
+        AbstractFreizeitMove opponentMove = this.getPlayerMove(opponent);
         // Looks up own move, then the opponent's move; for example, own soccer against cinema
         // reads outcomes[soccer][cinema]. A move missing from the table gives a
         // NullPointerException.
-        Double outcome = firstTurn.getPossibleOutcomes().get(firstPlayerMove).get(secondPlayerMove);
-        this.setPlayerOutcome(firstTurn.getName(), outcome);
+        Double outcome = player.getPossibleOutcomes().get(ownMove).get(opponentMove);
+        this.setPlayerOutcome(player.getName(), outcome);
     }
     
     /**
@@ -215,7 +215,7 @@ final class FreizeitStateImpl implements FreizeitState {
      */
     private void setNewPlayerState(FreizeitPlayer player) {
         if (player == null) {
-            throw new IllegalArgumentException(String.format("The player was not found", player));
+            throw new IllegalArgumentException("The player was not found");
         }
         
         // Finds the opponent by inequality; the names are checked to differ, so exactly one
