@@ -46,10 +46,10 @@ public interface Brain {
    * ShiftList in which it will be saved. It will create a new ShiftList if the
    * save does not exist with the certain strategies and player/opponent names.
    *
-   * @param localMemoryKey
-   * @param locaMemoryMove
+   * @param key
+   * @param move
    */
-  public void rememberMyMove(Key localMemoryKey, Move<?, ?> locaMemoryMove);
+  public void rememberMyMove(Key key, Move<?, ?> move);
 
   /**
    * This method saves the potential move of the opponent, if we were in his

@@ -63,39 +63,39 @@ public final class MemoryBrainImpl implements Brain {
   @Override
   public void rememberOutcome(final Game<?, ?, ?, ?> game) {
     // Assumes exactly two players; the key-set order decides which player becomes the first key.
-    final Map<String, ? extends Strategy<?, ?, ?>> tempStrategies = game.getStrategies();
-    final Map<String, ? extends Player<?>> tempPlayers = game.getPlayers();
-    final List<String> playerNames = new ArrayList<>(tempPlayers.keySet());
+    final Map<String, ? extends Strategy<?, ?, ?>> strategies = game.getStrategies();
+    final Map<String, ? extends Player<?>> players = game.getPlayers();
+    final List<String> playerNames = new ArrayList<>(players.keySet());
 
     final Set<Key> memoryKeys = this.memory.keySet();
 
-    final Key currentKey1 = new MemoryKeyImpl(tempPlayers.get(playerNames.get(0)),
-        tempPlayers.get(playerNames.get(1)), tempStrategies.get(playerNames.get(0)));
+    final Key firstPlayerKey = new MemoryKeyImpl(players.get(playerNames.get(0)),
+        players.get(playerNames.get(1)), strategies.get(playerNames.get(0)));
 
     // Changes position of the player to get the key of the opponent.
-    final Key currentKey2 = new MemoryKeyImpl(tempPlayers.get(playerNames.get(1)),
-        tempPlayers.get(playerNames.get(0)), tempStrategies.get(playerNames.get(1)));
+    final Key secondPlayerKey = new MemoryKeyImpl(players.get(playerNames.get(1)),
+        players.get(playerNames.get(0)), strategies.get(playerNames.get(1)));
 
     // Each player gets its own list, keyed from its own point of view, and receives its own
     // outcome.
-    if (memoryKeys.contains(currentKey1)) {
+    if (memoryKeys.contains(firstPlayerKey)) {
 
-      memory.get(currentKey1).push(currentKey1.getPlayer().getOutcome());
+      memory.get(firstPlayerKey).push(firstPlayerKey.getPlayer().getOutcome());
 
     } else {
-      final ShiftList newShiftList1 = new MemoryShiftListImpl(this.memoryLength);
-      newShiftList1.push(currentKey1.getPlayer().getOutcome());
-      this.memory.put(currentKey1, newShiftList1);
+      final ShiftList newShiftList = new MemoryShiftListImpl(this.memoryLength);
+      newShiftList.push(firstPlayerKey.getPlayer().getOutcome());
+      this.memory.put(firstPlayerKey, newShiftList);
     }
 
-    if (memoryKeys.contains(currentKey2)) {
+    if (memoryKeys.contains(secondPlayerKey)) {
 
-      memory.get(currentKey2).push(currentKey2.getPlayer().getOutcome());
+      memory.get(secondPlayerKey).push(secondPlayerKey.getPlayer().getOutcome());
 
     } else {
-      final ShiftList newShiftList2 = new MemoryShiftListImpl(this.memoryLength);
-      newShiftList2.push(currentKey2.getPlayer().getOutcome());
-      this.memory.put(currentKey2, newShiftList2);
+      final ShiftList newShiftList = new MemoryShiftListImpl(this.memoryLength);
+      newShiftList.push(secondPlayerKey.getPlayer().getOutcome());
+      this.memory.put(secondPlayerKey, newShiftList);
     }
 
     // Reapplies the current length to all lists after adding a new one.
@@ -111,9 +111,9 @@ public final class MemoryBrainImpl implements Brain {
       getMemory(key).rememberMyMove(move);
 
     } else {
-      final ShiftList newShiftList1 = new MemoryShiftListImpl(this.memoryLength);
-      newShiftList1.rememberMyMove(move);
-      this.memory.put(key, newShiftList1);
+      final ShiftList newShiftList = new MemoryShiftListImpl(this.memoryLength);
+      newShiftList.rememberMyMove(move);
+      this.memory.put(key, newShiftList);
     }
 
     setMemoryLength(this.memoryLength);
@@ -128,9 +128,9 @@ public final class MemoryBrainImpl implements Brain {
 
     } else {
 
-      final ShiftList newShiftList1 = new MemoryShiftListImpl(this.memoryLength);
-      newShiftList1.rememberOpponentMove(move);
-      this.memory.put(key, newShiftList1);
+      final ShiftList newShiftList = new MemoryShiftListImpl(this.memoryLength);
+      newShiftList.rememberOpponentMove(move);
+      this.memory.put(key, newShiftList);
     }
     setMemoryLength(this.memoryLength);
 

@@ -60,12 +60,12 @@ public class MemoryObserverImpl implements Observer {
 
     // The same move is remembered twice: as this player's own move and, in the opponent's list, as
     // the opposing move.
-    final Key currentKey1 = new MemoryKeyImpl(player, opponent, usedStrategy);
-    final Key currentKey2 = new MemoryKeyImpl(opponent, player, opponentStrategy);
+    final Key playerKey = new MemoryKeyImpl(player, opponent, usedStrategy);
+    final Key opponentKey = new MemoryKeyImpl(opponent, player, opponentStrategy);
 
     // Now we remember both moves
-    MemoryBrainImpl.getInstance().rememberMyMove(currentKey1, move);
-    MemoryBrainImpl.getInstance().rememberOpponentMove(currentKey2, move);
+    MemoryBrainImpl.getInstance().rememberMyMove(playerKey, move);
+    MemoryBrainImpl.getInstance().rememberOpponentMove(opponentKey, move);
   }
 
   @Override
@@ -98,31 +98,31 @@ public class MemoryObserverImpl implements Observer {
     // from the output.
     MemoryBrainImpl.getInstance().rememberOutcome(game);
 
-    final Map<String, ? extends Strategy<?, ?, ?>> tempStrategies = game.getStrategies();
-    final Map<String, ? extends Player<?>> tempPlayers = game.getPlayers();
-    final List<String> playerNames = new ArrayList<>(tempPlayers.keySet());
+    final Map<String, ? extends Strategy<?, ?, ?>> strategies = game.getStrategies();
+    final Map<String, ? extends Player<?>> players = game.getPlayers();
+    final List<String> playerNames = new ArrayList<>(players.keySet());
 
     // Keys are built exactly as rememberOutcome builds them, so both lookups below hit lists it
     // just filled.
-    final Key currentKey1 = new MemoryKeyImpl(tempPlayers.get(playerNames.get(0)),
-        tempPlayers.get(playerNames.get(1)), tempStrategies.get(playerNames.get(0)));
+    final Key firstPlayerKey = new MemoryKeyImpl(players.get(playerNames.get(0)),
+        players.get(playerNames.get(1)), strategies.get(playerNames.get(0)));
 
     // Changes position of the player to get the key of the opponent.
-    final Key currentKey2 = new MemoryKeyImpl(tempPlayers.get(playerNames.get(1)),
-        tempPlayers.get(playerNames.get(0)), tempStrategies.get(playerNames.get(1)));
+    final Key secondPlayerKey = new MemoryKeyImpl(players.get(playerNames.get(1)),
+        players.get(playerNames.get(0)), strategies.get(playerNames.get(1)));
 
     // getMemory cannot return null here because rememberOutcome created both lists.
-    final List<MemorySaveEntryImpl> pairList = MemoryBrainImpl.getInstance().getMemory(currentKey1).show();
+    final List<MemorySaveEntryImpl> firstPlayerPairs = MemoryBrainImpl.getInstance().getMemory(firstPlayerKey).show();
 
-    final List<MemorySaveEntryImpl> pairList2 = MemoryBrainImpl.getInstance().getMemory(currentKey2).show();
+    final List<MemorySaveEntryImpl> secondPlayerPairs = MemoryBrainImpl.getInstance().getMemory(secondPlayerKey).show();
 
     System.out.println("My view");
     // indexOf returns the first equal entry, and entries use identity equality, so each index is
     // the entry's position.
-    pairList.forEach(pair -> System.out.print(pairList.indexOf(pair) + ". [" + pair.toString() + "] \n"));
+    firstPlayerPairs.forEach(pair -> System.out.print(firstPlayerPairs.indexOf(pair) + ". [" + pair.toString() + "] \n"));
     System.out.println("");
     System.out.println("Opponents view");
-    pairList2.forEach(pair -> System.out.print(pairList2.indexOf(pair) + ". [" + pair.toString() + "] \n"));
+    secondPlayerPairs.forEach(pair -> System.out.print(secondPlayerPairs.indexOf(pair) + ". [" + pair.toString() + "] \n"));
     System.out.println("");
   }
 }
