@@ -99,7 +99,7 @@ final class ControlCreator implements FieldTypeVisitor {
       );
 
       textField.textProperty().addListener(
-          (observable, oldValue, newValue) -> ControlCreator.this.setFieldValue(newValue)
+          (observable, oldValue, newValue) -> setFieldValue(newValue)
       );
 
       this.originalFieldType.getInfo().ifPresent(info -> textField.setTooltip(new Tooltip(info)));
@@ -138,7 +138,7 @@ final class ControlCreator implements FieldTypeVisitor {
       );
 
       textField.textProperty().addListener(
-          (observable, oldValue, newValue) -> ControlCreator.this.setFieldValue(newValue)
+          (observable, oldValue, newValue) -> setFieldValue(newValue)
       );
 
       this.originalFieldType.getInfo().ifPresent(info -> textField.setTooltip(new Tooltip(info)));
@@ -199,10 +199,10 @@ final class ControlCreator implements FieldTypeVisitor {
       );
 
       yesButton.selectedProperty().addListener(
-          (observable, oldValue, newValue) -> ControlCreator.this.setFieldValue("true")
+          (observable, oldValue, newValue) -> setFieldValue("true")
       );
       noButton.selectedProperty().addListener(
-          (observable, oldValue, newValue) -> ControlCreator.this.setFieldValue("false")
+          (observable, oldValue, newValue) -> setFieldValue("false")
       );
     }
 

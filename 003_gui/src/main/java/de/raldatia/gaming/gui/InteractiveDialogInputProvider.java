@@ -17,7 +17,6 @@ import java.util.Set;
 import java.util.function.Consumer;
 
 import javafx.animation.KeyFrame;
-import javafx.animation.KeyValue;
 import javafx.animation.Timeline;
 import javafx.application.Platform;
 import javafx.beans.property.SimpleObjectProperty;
@@ -156,16 +155,16 @@ final class InteractiveDialogInputProvider implements InputProvider {
     gridPane.setHgap(10.0);
     gridPane.setVgap(10.0);
 
-    final ColumnConstraints column1 = new ColumnConstraints();
-    column1.setHalignment(HPos.RIGHT);
-    column1.setHgrow(Priority.NEVER);
-    gridPane.getColumnConstraints().add(column1);
+    final ColumnConstraints promptColumn = new ColumnConstraints();
+    promptColumn.setHalignment(HPos.RIGHT);
+    promptColumn.setHgrow(Priority.NEVER);
+    gridPane.getColumnConstraints().add(promptColumn);
 
-    final ColumnConstraints column2 = new ColumnConstraints();
-    column2.setHalignment(HPos.LEFT);
-    column2.setHgrow(Priority.ALWAYS);
-    column2.setMaxWidth(Double.MAX_VALUE);
-    gridPane.getColumnConstraints().add(column2);
+    final ColumnConstraints controlColumn = new ColumnConstraints();
+    controlColumn.setHalignment(HPos.LEFT);
+    controlColumn.setHgrow(Priority.ALWAYS);
+    controlColumn.setMaxWidth(Double.MAX_VALUE);
+    gridPane.getColumnConstraints().add(controlColumn);
 
     dialog.getDialogPane().setContent(gridPane);
 
@@ -284,12 +283,10 @@ final class InteractiveDialogInputProvider implements InputProvider {
     final Timeline timeline = new Timeline(
         new KeyFrame(
             Duration.seconds(0.4),
-            evt -> control.setBackground(redBackground),
-            new KeyValue[0]),
+            evt -> control.setBackground(redBackground)),
         new KeyFrame(
             Duration.seconds(0.8),
-            evt -> control.setBackground(oldBackground),
-            new KeyValue[0]));
+            evt -> control.setBackground(oldBackground)));
     timeline.setCycleCount(2);
     timeline.play();
   }

@@ -46,14 +46,14 @@ public final class FXUtil {
 		 * converted into a JavaFX Image.
 		 */
 		try (final ImageInputStream imageInputStream = ImageIO.createImageInputStream(in)) {
-			final Iterator<ImageReader> itReader = ImageIO.getImageReaders(imageInputStream);
+			final Iterator<ImageReader> readers = ImageIO.getImageReaders(imageInputStream);
 			// No registered reader recognizes the stream, for example when no SVG plugin is
 			// present, so the caller keeps its current graphic.
-			if (!itReader.hasNext()) {
+			if (!readers.hasNext()) {
 				return Optional.empty();
 			}
 
-			final ImageReader reader = itReader.next();
+			final ImageReader reader = readers.next();
 			final ImageReadParam param = reader.getDefaultReadParam();
 			// Readers without render-size support decode at their own natural size; the requested
 			// width and height are then ignored.
