@@ -270,7 +270,7 @@ public final class IterationalGame {
 
         // Both the observer and the game are closed when this block ends. A null observer is
         // allowed, because try-with-resources skips null resources.
-        try (var observer1 = observer;
+        try (observer;
              @SuppressWarnings("rawtypes") Game<?, ?, ?, ?> game = gameBuilder.build(gameNumber)) {
 
             if (observer != null) {
@@ -316,15 +316,15 @@ public final class IterationalGame {
     }
     Optional<GameHistoryCollection> getMemoryFromPlayer(Player player){
         if(player instanceof EvolutionPlayer){
-            EvolutionPlayer ev = (EvolutionPlayer) player;
-            return Optional.of(ev.getGameHistoryCollection());
+            EvolutionPlayer evolutionPlayer = (EvolutionPlayer) player;
+            return Optional.of(evolutionPlayer.getGameHistoryCollection());
    }
         return Optional.empty();
     }
     void setMemoryToPlayer(Player player, Optional<GameHistoryCollection> memory){
         if(memory.isPresent()){
-        EvolutionPlayer ev = (EvolutionPlayer) player;
-        ev.setGameHistoryCollection(memory.get());}
+        EvolutionPlayer evolutionPlayer = (EvolutionPlayer) player;
+        evolutionPlayer.setGameHistoryCollection(memory.get());}
     }
 
     private static File createGameEventFile(File parentDirectory, String fileName) throws IOException {

@@ -17,8 +17,8 @@ final class StrategyData {
     /**
      * The parameter named toString is stored as the display name.
      */
-    StrategyData(String toString, EnumMap<PlayerState, Integer> countersPerState) {
-        this.name = toString;
+    StrategyData(String name, EnumMap<PlayerState, Integer> countersPerState) {
+        this.name = name;
         this.countersPerState = countersPerState;
         this.totalOutcome = 0;
     }
