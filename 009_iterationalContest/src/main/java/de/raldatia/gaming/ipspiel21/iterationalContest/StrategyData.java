@@ -15,7 +15,7 @@ final class StrategyData {
     private double totalOutcome;
 
     /**
-     * The parameter named toString is stored as the display name.
+     * The name is the display name, the strategy's toString.
      */
     StrategyData(String name, EnumMap<PlayerState, Integer> countersPerState) {
         this.name = name;
