@@ -35,7 +35,7 @@ public class MinMaxViergewinnt implements MinMaxGame<VGPlayer, VGState, VGMove> 
      * Copy of the board as it was at construction; it is never changed by commitMove, so the win
      * and three-in-a-row probes look at the starting position, not at the searched one.
      */
-    private final VGBoard inistialBoard;
+    private final VGBoard initialBoard;
     private final VGPlayer player;
     /**
      * Colour of the side to move in the search; it flips on every commit and rollback and must
@@ -52,7 +52,7 @@ public class MinMaxViergewinnt implements MinMaxGame<VGPlayer, VGState, VGMove> 
         this.vgState = state;
         this.player = player;
         this.playercolour = player.isUsingRedChips();
-        this.inistialBoard = new VGBoardImpl((VGBoardImpl) state.getBoard());
+        this.initialBoard = new VGBoardImpl((VGBoardImpl) state.getBoard());
     }
 
     /**
@@ -160,8 +160,6 @@ public class MinMaxViergewinnt implements MinMaxGame<VGPlayer, VGState, VGMove> 
 
         if (move instanceof AbstractVGMove) {
 
-            // Reads a value and throws it away; it has no effect.
-            vgState.getBoard().getFields().get(((AbstractVGMove) move).getColumnInt() - 1);
             int count = 0;
             VGField field = vgState.getBoard().getFields().get(((AbstractVGMove) move).getColumnInt() - 1).get(count);
             // Walks up the column to the first empty field; it stops at index 5, so the column is
@@ -225,24 +223,24 @@ public class MinMaxViergewinnt implements MinMaxGame<VGPlayer, VGState, VGMove> 
      * afterwards. A full column gives false.
      */
     private Boolean letsWinIfPossible(VGFieldState state, VGAnswerEnum column, Boolean playercolor) {
-        VGField field = inistialBoard.getNextFieldInColumn(column);
+        VGField field = initialBoard.getNextFieldInColumn(column);
         Boolean won = false;
         if (Objects.nonNull(field)) {
             field.setState(state);
-            won = checkWinner(inistialBoard, playercolor);
+            won = checkWinner(initialBoard, playercolor);
             field.setState(VGFieldState.EMPTY);
         }
         return won;
     }
 
     private Boolean putThreeIfPossible(VGFieldState state, VGAnswerEnum column) {
-        VGField field = inistialBoard.getNextFieldInColumn(column);
+        VGField field = initialBoard.getNextFieldInColumn(column);
         Boolean won = false;
         if (Objects.nonNull(field)) {
             field.setState(state);
             // The rating passed in only serves to test for a match; any value above zero would
             // work here.
-            won = Collections.max(threeCombo(inistialBoard, state, 20.0)) > 0.0;
+            won = Collections.max(threeCombo(initialBoard, state, 20.0)) > 0.0;
             field.setState(VGFieldState.EMPTY);
         }
         return won;
@@ -258,7 +256,7 @@ public class MinMaxViergewinnt implements MinMaxGame<VGPlayer, VGState, VGMove> 
         return checkHorizontaleLeftToRight(board, state, state, state, state) ||
                 checkVertikaleDownUp(board, state, state, state, state) ||
                 checkDiagonaleDownLeftUpRight(board, state, state, state, state)
-                || checkDiagonaleDownRightUpLeftght(board, state, state, state, state);
+                || checkDiagonaleDownRightUpLeft(board, state, state, state, state);
     }
 
     private Double checkCondition(Boolean condition, Double rating) {
@@ -275,30 +273,30 @@ public class MinMaxViergewinnt implements MinMaxGame<VGPlayer, VGState, VGMove> 
 
         checkedStates.add(checkCondition(checkDiagonaleDownLeftUpRight(board, VGFieldState.EMPTY,
                 state, VGFieldState.EMPTY, state), rating));
-        checkedStates.add(checkCondition(checkDiagonaleDownRightUpLeftght(board, VGFieldState.EMPTY,
+        checkedStates.add(checkCondition(checkDiagonaleDownRightUpLeft(board, VGFieldState.EMPTY,
                 state, VGFieldState.EMPTY, state), rating));
         checkedStates.add(checkCondition(checkHorizontaleLeftToRight(board, VGFieldState.EMPTY,
                 state, VGFieldState.EMPTY, state), rating));
         checkedStates.add(checkCondition(checkDiagonaleDownLeftUpRight(board, state,
                 VGFieldState.EMPTY, state, VGFieldState.EMPTY), rating));
-        checkedStates.add(checkCondition(checkDiagonaleDownRightUpLeftght(board, state,
+        checkedStates.add(checkCondition(checkDiagonaleDownRightUpLeft(board, state,
                 VGFieldState.EMPTY, state, VGFieldState.EMPTY), rating));
         checkedStates.add(checkCondition(checkHorizontaleLeftToRight(board, state, VGFieldState.EMPTY, state, VGFieldState.EMPTY), rating));
         checkedStates.add(checkCondition(checkDiagonaleDownLeftUpRight(board, state, state,
                 VGFieldState.EMPTY, VGFieldState.EMPTY), rating));
-        checkedStates.add(checkCondition(checkDiagonaleDownRightUpLeftght(board, state,
+        checkedStates.add(checkCondition(checkDiagonaleDownRightUpLeft(board, state,
                 state, VGFieldState.EMPTY, VGFieldState.EMPTY), rating));
         checkedStates.add(checkCondition(checkHorizontaleLeftToRight(board, state, state,
                 VGFieldState.EMPTY, VGFieldState.EMPTY), rating));
         checkedStates.add(checkCondition(checkDiagonaleDownLeftUpRight(board, state,
                 VGFieldState.EMPTY, VGFieldState.EMPTY, state), rating));
-        checkedStates.add(checkCondition(checkDiagonaleDownRightUpLeftght(board, state,
+        checkedStates.add(checkCondition(checkDiagonaleDownRightUpLeft(board, state,
                 VGFieldState.EMPTY, VGFieldState.EMPTY, state), rating));
         checkedStates.add(checkCondition(checkHorizontaleLeftToRight(board, state,
                 VGFieldState.EMPTY, VGFieldState.EMPTY, state), rating));
         checkedStates.add(checkCondition(checkDiagonaleDownLeftUpRight(board, VGFieldState.EMPTY,
                 VGFieldState.EMPTY, state, state), rating));
-        checkedStates.add(checkCondition(checkDiagonaleDownRightUpLeftght(board, VGFieldState.EMPTY,
+        checkedStates.add(checkCondition(checkDiagonaleDownRightUpLeft(board, VGFieldState.EMPTY,
                 VGFieldState.EMPTY, state, state), rating));
         checkedStates.add(checkCondition(checkHorizontaleLeftToRight(board, VGFieldState.EMPTY,
                 VGFieldState.EMPTY, state, state), rating));
@@ -317,17 +315,17 @@ public class MinMaxViergewinnt implements MinMaxGame<VGPlayer, VGState, VGMove> 
         List<Double> checkedStates = new ArrayList<>();
 
         checkedStates.add(checkCondition(checkDiagonaleDownLeftUpRight(board, state, state, VGFieldState.EMPTY, state), rating));
-        checkedStates.add(checkCondition(checkDiagonaleDownRightUpLeftght(board, state, state, VGFieldState.EMPTY, state), rating));
+        checkedStates.add(checkCondition(checkDiagonaleDownRightUpLeft(board, state, state, VGFieldState.EMPTY, state), rating));
         checkedStates.add(checkCondition(checkHorizontaleLeftToRight(board, state, state, VGFieldState.EMPTY, state), rating));
         checkedStates.add(checkCondition(checkDiagonaleDownLeftUpRight(board, state, VGFieldState.EMPTY, state, state), rating));
-        checkedStates.add(checkCondition(checkDiagonaleDownRightUpLeftght(board, state, VGFieldState.EMPTY, state, state), rating));
+        checkedStates.add(checkCondition(checkDiagonaleDownRightUpLeft(board, state, VGFieldState.EMPTY, state, state), rating));
         checkedStates.add(checkCondition(checkHorizontaleLeftToRight(board, state, VGFieldState.EMPTY, state, state), rating));
         checkedStates.add(checkCondition(checkDiagonaleDownLeftUpRight(board, VGFieldState.EMPTY, state, state, state), rating));
-        checkedStates.add(checkCondition(checkDiagonaleDownRightUpLeftght(board, VGFieldState.EMPTY, state, state, state), rating));
+        checkedStates.add(checkCondition(checkDiagonaleDownRightUpLeft(board, VGFieldState.EMPTY, state, state, state), rating));
         checkedStates.add(checkCondition(checkHorizontaleLeftToRight(board, VGFieldState.EMPTY, state, state, state), rating));
         checkedStates.add(checkCondition(checkDiagonaleDownLeftUpRight(board, state, state, state, VGFieldState.EMPTY), rating));
         checkedStates.add(checkCondition(checkVertikaleDownUp(board, state, state, state, VGFieldState.EMPTY), rating));
-        checkedStates.add(checkCondition(checkDiagonaleDownRightUpLeftght(board, state, state, state, VGFieldState.EMPTY), rating));
+        checkedStates.add(checkCondition(checkDiagonaleDownRightUpLeft(board, state, state, state, VGFieldState.EMPTY), rating));
         checkedStates.add(checkCondition(checkHorizontaleLeftToRight(board, state, state, state, VGFieldState.EMPTY), rating));
         return checkedStates;
     }
@@ -342,7 +340,7 @@ public class MinMaxViergewinnt implements MinMaxGame<VGPlayer, VGState, VGMove> 
 
         checkedStates.add(checkDiagonaleDownLeftUpRight(board, state, state, state, state) ? rating : 0.0);
         checkedStates.add(checkVertikaleDownUp(board, state, state, state, state) ? rating : 0.0);
-        checkedStates.add(checkDiagonaleDownRightUpLeftght(board, state, state, state, state) ? rating : 0.0);
+        checkedStates.add(checkDiagonaleDownRightUpLeft(board, state, state, state, state) ? rating : 0.0);
         checkedStates.add(checkHorizontaleLeftToRight(board, state, state, state, state) ? rating : 0.0);
 
 
@@ -429,7 +427,7 @@ public class MinMaxViergewinnt implements MinMaxGame<VGPlayer, VGState, VGMove> 
     /**
      * Starts at x 3 to 6 and steps left, so x - 3 never drops below 0.
      */
-    private Boolean checkDiagonaleDownRightUpLeftght(VGBoard board, VGFieldState chip1, VGFieldState chip2, VGFieldState chip3, VGFieldState chip4) {
+    private Boolean checkDiagonaleDownRightUpLeft(VGBoard board, VGFieldState chip1, VGFieldState chip2, VGFieldState chip3, VGFieldState chip4) {
         for (int i = 0; i < 3; i++) {
             for (int j = 3; j < 7; j++) {
                 if (board.getFieldAt(VGPosition.of(j, i)).getState().equals(chip1)
