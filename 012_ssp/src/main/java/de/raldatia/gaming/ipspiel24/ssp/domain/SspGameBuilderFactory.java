@@ -29,7 +29,7 @@ public interface SspGameBuilderFactory extends GameBuilderFactory {
     /**
      * Shortened name, but its value still follows the same pattern as the other eight keys.
      */
-    String PARAM_PLAYER_OUTCOME_ON_SC_SC = "playerOutcomeOnScissorsScissors";
+    String PARAM_PLAYER_OUTCOME_ON_SCISSORS_SCISSORS = "playerOutcomeOnScissorsScissors";
     String PARAM_PLAYER_OUTCOME_ON_SCISSORS_PAPER = "playerOutcomeOnScissorsPaper";
 
     @Override

@@ -153,7 +153,7 @@ public final class SspGameBuilderFactoryImpl implements SspGameBuilderFactory {
                 .needInteger(PARAM_PLAYER_OUTCOME_ON_SCISSORS_PAPER,
                         "Player's outcome on Scissors/Paper",
                         Optional.of(1))
-                .needInteger(PARAM_PLAYER_OUTCOME_ON_SC_SC,
+                .needInteger(PARAM_PLAYER_OUTCOME_ON_SCISSORS_SCISSORS,
                         "Player's outcome on Scissors/Scissors",
                         Optional.of(0))
                 .needObject("playerStrategy", "Strategy", Optional.empty(), strategies);
@@ -181,7 +181,7 @@ public final class SspGameBuilderFactoryImpl implements SspGameBuilderFactory {
         final Map<SspPossibleChoice, Double> possibleOutcomesScissors = new LinkedHashMap<>();
         possibleOutcomesScissors.put(SspPossibleChoice.SPC_ROCK, (double) ((int) playerData.get(PARAM_PLAYER_OUTCOME_ON_SCISSORS_ROCK)));
         possibleOutcomesScissors.put(SspPossibleChoice.SPC_PAPER, (double) ((int) playerData.get(PARAM_PLAYER_OUTCOME_ON_SCISSORS_PAPER)));
-        possibleOutcomesScissors.put(SspPossibleChoice.SPC_SCISSORS, (double) ((int) playerData.get(PARAM_PLAYER_OUTCOME_ON_SC_SC)));
+        possibleOutcomesScissors.put(SspPossibleChoice.SPC_SCISSORS, (double) ((int) playerData.get(PARAM_PLAYER_OUTCOME_ON_SCISSORS_SCISSORS)));
         possibleOutcomes.put(SspPossibleChoice.SPC_SCISSORS, possibleOutcomesScissors);
         return playerBuilder
             .changeName((String) playerData.get("playerName"))

@@ -52,9 +52,8 @@ final class SspPlayerBuilderImpl implements SspPlayerBuilder {
 	@Override
 	public SspPlayer build() throws GameException {
 		// Wirft, falls Name oder Verteilung nicht gesetzt wurden.
-		final SspPlayer player = new SspPlayerImpl(this.name.orElseThrow(),
+		return new SspPlayerImpl(this.name.orElseThrow(),
 				checkPossibleOutcomes(this.possibleOutcomes.orElseThrow()));
-		return player;
 	}
 
 	/**
@@ -94,18 +93,18 @@ final class SspPlayerBuilderImpl implements SspPlayerBuilder {
 	 * </p>
 	 *
 	 * @param outcomes    Der Verteilungsplan auf dem geprueft werden soll.
-	 * @param firstchoice Eigener Zug, der geprueft werden soll.
+	 * @param firstChoice Eigener Zug, der geprueft werden soll.
 	 * @param secondChoice Zug des Gegenspielers, der geprueft werden soll.
 	 */
 	private void checkPossibleOutcome(final Map<SspPossibleChoice, Map<SspPossibleChoice, Double>> outcomes,
-			final SspPossibleChoice firstchoice, final SspPossibleChoice secondChoice) {
+			final SspPossibleChoice firstChoice, final SspPossibleChoice secondChoice) {
 		// An absent own move yields an empty inner map, so it is reported as a missing outcome
 		// instead of a NullPointerException. A key mapped to null fails the same way.
-		Map<SspPossibleChoice, Double> innerOutcomes = outcomes.getOrDefault(firstchoice, Collections.emptyMap());
+		Map<SspPossibleChoice, Double> innerOutcomes = outcomes.getOrDefault(firstChoice, Collections.emptyMap());
 		Double outcome = innerOutcomes.get(secondChoice);
 		if (outcome == null) {
 			throw new IllegalArgumentException(String.format("No outcome defined for player '%s' and combination %s/%s.",
-					this.name.orElse(null), firstchoice.toString(), secondChoice.toString()));
+					this.name.orElse(null), firstChoice.toString(), secondChoice.toString()));
 		}
 	}
 
