@@ -93,7 +93,7 @@ public final class Main
 		final SortedMap<ComparablePair<Integer, Integer>, List<StrategyData>> ranking = new TreeMap<>();
 		// Reversing the natural order makes the ranking map ascending by key list the strategy
 		// with the most wins first; equal wins are then ordered by more draws first.
-		final Comparator<Integer> reverseCompare = Integer::compareTo;
+		final Comparator<Integer> naturalOrder = Integer::compareTo;
 		int maxNameLength = 0;
 		int maxOutcomeLength = 0;
 
@@ -102,9 +102,9 @@ public final class Main
 			final String name = strategyData.getName();
 			final ComparablePair<Integer, Integer> key = ComparablePair.of(
 					strategyData.getCounters().getOrDefault(PlayerState.WON, 0),
-					reverseCompare.reversed(),
+					naturalOrder.reversed(),
 					strategyData.getCounters().getOrDefault(PlayerState.DRAW, 0),
-					reverseCompare.reversed());
+					naturalOrder.reversed());
 			// Strategies with identical win and draw counts share one key and therefore share one
 			// place in the ranking.
 			ranking.computeIfAbsent(key, k -> new ArrayList<>()).add(strategyData);
