@@ -9,7 +9,6 @@ import de.raldatia.gaming.core.ui.InputProvider;
 import de.raldatia.gaming.core.ui.InputProviderException;
 import de.raldatia.gaming.core.ui.type.validator.MaxValueValidator;
 import de.raldatia.gaming.core.ui.type.validator.MinValueValidator;
-import de.raldatia.gaming.core.ui.type.validator.Validator;
 import de.raldatia.gaming.ipspiel21.customCore.core.domain.CustomGameBuilderFactory;
 import de.raldatia.gaming.ipspiel21.customGui.gui.CustomInputProvider;
 import de.raldatia.gaming.ipspiel21.dilemmaBasic.DilemmaBasicGameBuilderFactoryImpl;
@@ -36,7 +35,7 @@ public  class DilemmaCustomizedGameBuilderFactoryImpl implements GameBuilderFact
 
     private final Set<DilemmaMove> moves;
 
-    private final DilemmaGameBuilderFactoryImpl originalGameBuilder;
+    private final DilemmaGameBuilderFactoryImpl originalGameBuilderFactory;
 
     public DilemmaCustomizedGameBuilderFactoryImpl() {
         DilemmaMoveFactory moveFactory = new DilemmaDefaultMoveFactory();
@@ -45,7 +44,7 @@ public  class DilemmaCustomizedGameBuilderFactoryImpl implements GameBuilderFact
         this.moves = new LinkedHashSet<>();
         this.moves.add(moveFactory.createNoMove());
         this.moves.add(moveFactory.createYesMove());
-        this.originalGameBuilder = new DilemmaBasicGameBuilderFactoryImpl();
+        this.originalGameBuilderFactory = new DilemmaBasicGameBuilderFactoryImpl();
     }
 
     @Override
@@ -56,32 +55,32 @@ public  class DilemmaCustomizedGameBuilderFactoryImpl implements GameBuilderFact
 
     @Override
     public String getName() {
-        return this.originalGameBuilder.getName() + "Customized";
+        return this.originalGameBuilderFactory.getName() + "Customized";
     }
 
     @Override
     public int getMinimumNumberOfPlayers() {
-        return this.originalGameBuilder.getMinimumNumberOfPlayers();
+        return this.originalGameBuilderFactory.getMinimumNumberOfPlayers();
     }
 
     @Override
     public int getMaximumNumberOfPlayers() {
-        return this.originalGameBuilder.getMaximumNumberOfPlayers();
+        return this.originalGameBuilderFactory.getMaximumNumberOfPlayers();
     }
 
     @Override
     public List<? extends Strategy<?, ?, ?>> getStrategies() {
-        return this.originalGameBuilder.getStrategies();
+        return this.originalGameBuilderFactory.getStrategies();
     }
 
     @Override
     public GameBuilder createGameBuilder(InputProvider inputProvider) throws GameException {
         try{
             // Must run before the strategy lookups below, because the actual strategies are only
-            // available once the original builder has asked for them.
-            DilemmaGameBuilder gameBuilder = originalGameBuilder.createGameBuilder(inputProvider);
+            // available once the original factory has asked for them.
+            DilemmaGameBuilder gameBuilder = originalGameBuilderFactory.createGameBuilder(inputProvider);
 
-            DilemmaStrategy firstPlayerStrategy = originalGameBuilder.getActualStrategyPlayer1();
+            DilemmaStrategy firstPlayerStrategy = originalGameBuilderFactory.getActualStrategyPlayer1();
             // Only custom strategies get the extra dialogs; any other strategy is passed through
             // unchanged.
             if(firstPlayerStrategy instanceof DilemmaCustomStrategy) {
@@ -93,12 +92,12 @@ public  class DilemmaCustomizedGameBuilderFactoryImpl implements GameBuilderFact
                 InputProvider numberBasedInputProvider = inputProvider.getNext(strategyProperties);
                 Map<String, Object> configuredStrategyDataNumberBased = this.requestPlayerStrategyNumberBased(numberBasedInputProvider, "Number based set up - Strategy-Properties");
                 ((DilemmaCustomStrategy) firstPlayerStrategy).setProvidedMoveData(configuredStrategyDataNumberBased);
-                // Writes the configured strategy back so the original builder uses it when players
+                // Writes the configured strategy back so the original factory uses it when players
                 // are built.
-                this.originalGameBuilder.setActualStrategyPlayer1(firstPlayerStrategy);
+                this.originalGameBuilderFactory.setActualStrategyPlayer1(firstPlayerStrategy);
             }
 
-            DilemmaStrategy secondPlayerStrategy = originalGameBuilder.getActualStrategyPlayer2();
+            DilemmaStrategy secondPlayerStrategy = originalGameBuilderFactory.getActualStrategyPlayer2();
             if(secondPlayerStrategy instanceof DilemmaCustomStrategy) {
                 Map<String, Object> strategyProperties = this.requestPlayerStrategyProperties(inputProvider, "Strategy-Properties");
                 ((DilemmaCustomStrategy) secondPlayerStrategy).setAmountOfGames((Integer) strategyProperties.get("amountGames"));
@@ -106,7 +105,7 @@ public  class DilemmaCustomizedGameBuilderFactoryImpl implements GameBuilderFact
                 InputProvider numberBasedInputProvider = inputProvider.getNext(strategyProperties);
                 Map<String, Object> configuredStrategyDataNumberBased = this.requestPlayerStrategyNumberBased(numberBasedInputProvider, "Number based set up - Strategy-Properties");
                 ((DilemmaCustomStrategy) secondPlayerStrategy).setProvidedMoveData(configuredStrategyDataNumberBased);
-                this.originalGameBuilder.setActualStrategyPlayer2(secondPlayerStrategy);
+                this.originalGameBuilderFactory.setActualStrategyPlayer2(secondPlayerStrategy);
             }
 
             // Wrapped so that every built game also gets the memory observer.
@@ -127,7 +126,7 @@ public  class DilemmaCustomizedGameBuilderFactoryImpl implements GameBuilderFact
         inputProvider.needInteger("amountGames",
                 "Amount of considered last games",
                 Optional.of(2),
-                    new Validator[] { new MinValueValidator(2), new MaxValueValidator(10) })
+                    new MinValueValidator(2), new MaxValueValidator(10))
                 .needObject("playerMove", "Initial move", Optional.of(this.moves.iterator().next()),
                         this.moves);
         return inputProvider.requestData(title);
