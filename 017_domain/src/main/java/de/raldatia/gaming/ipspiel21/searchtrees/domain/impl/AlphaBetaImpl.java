@@ -38,8 +38,7 @@ public class AlphaBetaImpl<P extends Player , S extends State<P,S>,M extends Mov
 			moveBewertungen.add(new MoveEvaluationPair<>(move, evaluation));
 		}
 		//Besten Zug auswählen
-		Optional<M> bestMove = moveBewertungen.stream().max((p1, p2) -> p1.getEvaluation().compareTo(p2.getEvaluation())).map(MoveEvaluationPair::getMove);
-		return bestMove;
+		return moveBewertungen.stream().max((p1, p2) -> p1.getEvaluation().compareTo(p2.getEvaluation())).map(MoveEvaluationPair::getMove);
 	}
 
 

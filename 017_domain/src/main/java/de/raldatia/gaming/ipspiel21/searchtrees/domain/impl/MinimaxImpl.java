@@ -110,8 +110,7 @@ public class MinimaxImpl<P extends Player,S extends State<P,S>,M extends Move<P,
 		}
 		if(moveBewertungen.isEmpty())System.out.println("empty");
 		//Besten Zug auswählen
-		Optional<M> bestMove = moveBewertungen.stream().max((p1, p2) -> p1.getEvaluation().compareTo(p2.getEvaluation())).map(MoveEvaluationPair::getMove);
-		return bestMove;
+		return moveBewertungen.stream().max((p1, p2) -> p1.getEvaluation().compareTo(p2.getEvaluation())).map(MoveEvaluationPair::getMove);
 
 	}
 }

@@ -46,8 +46,7 @@ public class NegamaxImpl<P extends Player,S extends State<P,S>,M extends Move<P,
 			moveBewertungen.add(new MoveEvaluationPair<>(move,evaluation));
 		}
 		//Besten Zug auswählen
-		Optional<M> bestMove = moveBewertungen.stream().max((p1,p2)->p1.getEvaluation().compareTo( p2.getEvaluation())).map(MoveEvaluationPair::getMove);
-		return  bestMove;
+		return moveBewertungen.stream().max((p1,p2)->p1.getEvaluation().compareTo( p2.getEvaluation())).map(MoveEvaluationPair::getMove);
 	}
 
 	public Double negamaxScore(int depth, P currentPlayer, P otherPlayer, NextMoveGenerator<P,S,M> nextMoveGenerator, S state, Evaluation<P,S> evaluationFunction) throws GameException {
