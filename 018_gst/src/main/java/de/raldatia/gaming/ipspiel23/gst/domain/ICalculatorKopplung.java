@@ -11,5 +11,5 @@ public interface ICalculatorKopplung<P extends Player<P>, S extends State<P,S>> 
 	 * Returns a move for the given state using the coupling and strategy; the time limit is passed
 	 * as milliseconds.
 	 */
-	Move<P,S> calculateMove (IKopplung<P,S> ILSSG, S state, Integer maximumComputationTime, IGstKopplungsMiniMaxStrategy<P,S> strategem);
+	Move<P,S> calculateMove (IKopplung<P,S> kopplung, S state, Integer maximumComputationTime, IGstKopplungsMiniMaxStrategy<P,S> strategy);
 }

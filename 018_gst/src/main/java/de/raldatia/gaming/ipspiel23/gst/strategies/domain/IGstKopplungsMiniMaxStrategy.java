@@ -12,5 +12,5 @@ public interface IGstKopplungsMiniMaxStrategy<P extends Player<P>, S extends Sta
     /**
      * Returns empty when no move can be chosen; the time limit is in milliseconds.
      */
-    Optional<Move<P, S>> calculateBestMove(IKopplung<P, S> ILSSG, S state, int maximumComputationTime);
+    Optional<Move<P, S>> calculateBestMove(IKopplung<P, S> kopplung, S state, int maximumComputationTime);
 }

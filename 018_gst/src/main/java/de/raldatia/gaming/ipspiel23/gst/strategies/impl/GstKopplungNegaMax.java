@@ -20,9 +20,9 @@ public class GstKopplungNegaMax<P extends Player<P>, S extends State<P,S>> imple
         Optional<Move<P, S>> bestMove = Optional.empty();
         try {
             Long startTime = System.currentTimeMillis();
-            Optional<Collection<Move<P, S>>> possiblesMovesOptional = kopplung.getPossibleMoves(state);
+            Optional<Collection<Move<P, S>>> possibleMovesOptional = kopplung.getPossibleMoves(state);
             // No moves means no best move; an empty result is returned instead of failing.
-            if (!possiblesMovesOptional.isPresent() || possiblesMovesOptional.get().size() <= 0) {
+            if (!possibleMovesOptional.isPresent() || possibleMovesOptional.get().size() <= 0) {
                 return bestMove;
             }
             // The loop only ends through the time check or an exception, both of which return the
@@ -38,9 +38,9 @@ public class GstKopplungNegaMax<P extends Player<P>, S extends State<P,S>> imple
                 if (System.currentTimeMillis() - startTime > maximumComputationTime / 2) {
                     return bestMove;
                 }
-                for (Move<P, S> move : possiblesMovesOptional.get()) {
+                for (Move<P, S> move : possibleMovesOptional.get()) {
                     // Each move gets its own copy so the caller's state is never changed.
-                    S copiedState = (S) state.deepCopy();
+                    S copiedState = state.deepCopy();
                     P currentPlayer = kopplung.getCurrentPlayer(copiedState).get();
                     move.applyTo(copiedState, currentPlayer);
                     copiedState.nextTurn();
@@ -66,7 +66,7 @@ public class GstKopplungNegaMax<P extends Player<P>, S extends State<P,S>> imple
 
     private S simulateMove(IKopplung<P, S> kopplung, S state, Move<P,S> move) throws GameException {
 
-        S copiedState = (S) state.deepCopy();
+        S copiedState = state.deepCopy();
         P currentPlayer = kopplung.getCurrentPlayer(copiedState).get();
         move.applyTo(copiedState, currentPlayer);
         copiedState.nextTurn();
@@ -84,17 +84,17 @@ public class GstKopplungNegaMax<P extends Player<P>, S extends State<P,S>> imple
             return kopplung.evalState(state).get();
         }
         //Generates all possible child nodes
-        Optional<Collection<Move<P, S>>> possiblesMovesOptional = kopplung.getPossibleMoves(state);
+        Optional<Collection<Move<P, S>>> possibleMovesOptional = kopplung.getPossibleMoves(state);
         // A non-terminal state without moves is treated as an error, which stops the search in the
         // caller.
-        if (!possiblesMovesOptional.isPresent() || possiblesMovesOptional.get().size() <= 0) {
+        if (!possibleMovesOptional.isPresent() || possibleMovesOptional.get().size() <= 0) {
             throw new GameException("Something went wrong with  Negamax");
         }
 
         //Negamax Algorithm
         Integer score = Integer.MIN_VALUE;
         Integer modAlpha = alpha;
-        for (Move<P, S> move : possiblesMovesOptional.get()) {
+        for (Move<P, S> move : possibleMovesOptional.get()) {
             S copiedState = simulateMove(kopplung, state, move);
             Integer childScore = -negamax(kopplung, copiedState, depth - 1, -beta, -modAlpha);
             // Subtracting the remaining depth makes equal outcomes rank by depth; e.g. child 10 at

@@ -32,8 +32,8 @@ public class GstKopplungNegaMaxMultithreading<P extends Player<P>, S extends Sta
         ExecutorService executorService = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
         try {
             Long startTime = System.currentTimeMillis();
-            Optional<Collection<Move<P, S>>> possiblesMovesOptional = kopplung.getPossibleMoves(state);
-            if (!possiblesMovesOptional.isPresent() || possiblesMovesOptional.get().isEmpty()) {
+            Optional<Collection<Move<P, S>>> possibleMovesOptional = kopplung.getPossibleMoves(state);
+            if (!possibleMovesOptional.isPresent() || possibleMovesOptional.get().isEmpty()) {
                 return bestMove;
             }
 
@@ -47,10 +47,10 @@ public class GstKopplungNegaMaxMultithreading<P extends Player<P>, S extends Sta
                 List<Future<Integer>> futures = new ArrayList<>();
                 // A list copy keeps futures and moves at matching positions so a score maps back
                 // to its move.
-                List<Move<P, S>> moves = new ArrayList<>(possiblesMovesOptional.get());
+                List<Move<P, S>> moves = new ArrayList<>(possibleMovesOptional.get());
 
                 for (Move<P, S> move : moves) {
-                    S copiedState = (S) state.deepCopy();
+                    S copiedState = state.deepCopy();
                     P currentPlayer = kopplung.getCurrentPlayer(copiedState).get();
                     move.applyTo(copiedState, currentPlayer);
                     copiedState.nextTurn();
@@ -88,7 +88,7 @@ public class GstKopplungNegaMaxMultithreading<P extends Player<P>, S extends Sta
 
     private S simulateMove(IKopplung<P, S> kopplung, S state, Move<P,S> move) throws GameException {
 
-        S copiedState = (S) state.deepCopy();
+        S copiedState = state.deepCopy();
         P currentPlayer = kopplung.getCurrentPlayer(copiedState).get();
         move.applyTo(copiedState, currentPlayer);
         copiedState.nextTurn();
@@ -106,15 +106,15 @@ public class GstKopplungNegaMaxMultithreading<P extends Player<P>, S extends Sta
             return kopplung.evalState(state).get();
         }
         //Generates all possible child nodes
-        Optional<Collection<Move<P, S>>> possiblesMovesOptional = kopplung.getPossibleMoves(state);
-        if (!possiblesMovesOptional.isPresent() || possiblesMovesOptional.get().size() <= 0) {
+        Optional<Collection<Move<P, S>>> possibleMovesOptional = kopplung.getPossibleMoves(state);
+        if (!possibleMovesOptional.isPresent() || possibleMovesOptional.get().size() <= 0) {
             throw new GameException("Something went wrong with  Negamax");
         }
 
         //Negamax Algorithm
         Integer score = Integer.MIN_VALUE;
         Integer modAlpha = alpha;
-        for (Move<P, S> move : possiblesMovesOptional.get()) {
+        for (Move<P, S> move : possibleMovesOptional.get()) {
             S copiedState = simulateMove(kopplung, state, move);
             Integer childScore = -negamax(kopplung, copiedState, depth - 1, -beta, -modAlpha);
             // Subtracting the remaining depth makes equal outcomes rank by depth; e.g. child 10 at
