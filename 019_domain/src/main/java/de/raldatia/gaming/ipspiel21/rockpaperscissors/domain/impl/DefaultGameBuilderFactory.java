@@ -7,7 +7,6 @@ import de.raldatia.gaming.core.ui.InputProviderException;
 import de.raldatia.gaming.core.ui.type.validator.MaxValueValidator;
 import de.raldatia.gaming.core.ui.type.validator.MinValueValidator;
 import de.raldatia.gaming.core.ui.type.validator.PatternValidator;
-import de.raldatia.gaming.core.ui.type.validator.Validator;
 import de.raldatia.gaming.ipspiel21.rockpaperscissors.domain.GameBuilder;
 import de.raldatia.gaming.ipspiel21.rockpaperscissors.domain.GameBuilderFactory;
 import de.raldatia.gaming.ipspiel21.rockpaperscissors.domain.Move;
@@ -91,9 +90,9 @@ public class DefaultGameBuilderFactory implements GameBuilderFactory {
 		try {
 			final Map<String, Object> gameData = inputProvider
 					.needInteger("maxComputationTimePerMove",
-							"Maximum computation time per move in seconds", Optional.of(5), new Validator[] {
-									new MinValueValidator(MIN_MAX_COMPUTATION_TIME_PER_MOVE),
-									new MaxValueValidator(MAX_MAX_COMPUTATION_TIME_PER_MOVE) })
+							"Maximum computation time per move in seconds", Optional.of(5),
+							new MinValueValidator(MIN_MAX_COMPUTATION_TIME_PER_MOVE),
+							new MaxValueValidator(MAX_MAX_COMPUTATION_TIME_PER_MOVE))
 					.requestData("Game properties");
 
 			builder.changeMaximumComputationTimePerMove(
@@ -131,19 +130,16 @@ public class DefaultGameBuilderFactory implements GameBuilderFactory {
 	private Map<String, Object> requestPlayerData(final InputProvider inputProvider, final String title) throws GameException, InputProviderException {
         inputProvider
                 .needString("playerName", "Name", Optional.empty(), 
-                        new Validator[] {new PatternValidator(Pattern.compile("\\S+(\\s+\\S+)*"))})
-				.needInteger("4", "Paper vs Paper ", Optional.of(DefaultPlayerBuilder.DEFAULT_OUTCOME_PAPER_PAPER.intValue()), new Validator[0])
-				.needInteger("6", "Paper vs Rock ", Optional.of(DefaultPlayerBuilder.DEFAULT_OUTCOME_PAPER_ROCK.intValue()), new Validator[0])
-				.needInteger("5", "Paper vs Scissors ", Optional.of(DefaultPlayerBuilder.DEFAULT_OUTCOME_PAPER_SCISSORS.intValue()),
-						new Validator[0])
-				.needInteger("8", "Scissors vs Paper ", Optional.of(DefaultPlayerBuilder.DEFAULT_OUTCOME_SCISORS_PAPER.intValue()),
-						new Validator[0])
-				.needInteger("7", "Scissors vs Scissors ", Optional.of(DefaultPlayerBuilder.DEFAULT_OUTCOME_SCISORS_SCISSORS.intValue()),
-						new Validator[0])
-				.needInteger("9", "Scissors vs Rock ", Optional.of(DefaultPlayerBuilder.DEFAULT_OUTCOME_SCISORS_ROCK.intValue()), new Validator[0])
-				.needInteger("2", "Rock vs Paper ", Optional.of(DefaultPlayerBuilder.DEFAULT_OUTCOME_ROCK_PAPER.intValue()), new Validator[0])
-				.needInteger("1", "Rock vs Rock ", Optional.of(DefaultPlayerBuilder.DEFAULT_OUTCOME_ROCK_ROCK.intValue()), new Validator[0])
-				.needInteger("3", "Rock vs Scissors ", Optional.of(DefaultPlayerBuilder.DEFAULT_OUTCOME_ROCK_SCISORS.intValue()), new Validator[0])
+                        new PatternValidator(Pattern.compile("\\S+(\\s+\\S+)*")))
+				.needInteger(PARAM_OUTCOME_PAPER_PAPER, "Paper vs Paper ", Optional.of(DefaultPlayerBuilder.DEFAULT_OUTCOME_PAPER_PAPER.intValue()))
+				.needInteger(PARAM_OUTCOME_PAPER_ROCK, "Paper vs Rock ", Optional.of(DefaultPlayerBuilder.DEFAULT_OUTCOME_PAPER_ROCK.intValue()))
+				.needInteger(PARAM_OUTCOME_PAPER_SCISSORS, "Paper vs Scissors ", Optional.of(DefaultPlayerBuilder.DEFAULT_OUTCOME_PAPER_SCISSORS.intValue()))
+				.needInteger(PARAM_OUTCOME_SCISSORS_PAPER, "Scissors vs Paper ", Optional.of(DefaultPlayerBuilder.DEFAULT_OUTCOME_SCISSORS_PAPER.intValue()))
+				.needInteger(PARAM_OUTCOME_SCISSORS_SCISSORS, "Scissors vs Scissors ", Optional.of(DefaultPlayerBuilder.DEFAULT_OUTCOME_SCISSORS_SCISSORS.intValue()))
+				.needInteger(PARAM_OUTCOME_SCISSORS_ROCK, "Scissors vs Rock ", Optional.of(DefaultPlayerBuilder.DEFAULT_OUTCOME_SCISSORS_ROCK.intValue()))
+				.needInteger(PARAM_OUTCOME_ROCK_PAPER, "Rock vs Paper ", Optional.of(DefaultPlayerBuilder.DEFAULT_OUTCOME_ROCK_PAPER.intValue()))
+				.needInteger(PARAM_OUTCOME_ROCK_ROCK, "Rock vs Rock ", Optional.of(DefaultPlayerBuilder.DEFAULT_OUTCOME_ROCK_ROCK.intValue()))
+				.needInteger(PARAM_OUTCOME_ROCK_SCISSORS, "Rock vs Scissors ", Optional.of(DefaultPlayerBuilder.DEFAULT_OUTCOME_ROCK_SCISSORS.intValue()))
 				.needObject("playerStrategy", "Strategy", Optional.empty(), this.strategies);
 		return inputProvider.requestData(title);
 	}
@@ -173,27 +169,27 @@ public class DefaultGameBuilderFactory implements GameBuilderFactory {
 					private static final long serialVersionUID = 1L;
 
 					{
-						put(new Rock(), ((Integer) playerData.get("1")).doubleValue());
-						put(new Scissors(), ((Integer) playerData.get("3")).doubleValue());
-						put(new Paper(), ((Integer) playerData.get("2")).doubleValue());
+						put(new Rock(), ((Integer) playerData.get(PARAM_OUTCOME_ROCK_ROCK)).doubleValue());
+						put(new Scissors(), ((Integer) playerData.get(PARAM_OUTCOME_ROCK_SCISSORS)).doubleValue());
+						put(new Paper(), ((Integer) playerData.get(PARAM_OUTCOME_ROCK_PAPER)).doubleValue());
 					}
 				});
 				put(new Paper(), new HashMap<Move, Double>(3) {
 					private static final long serialVersionUID = 1L;
 
 					{
-						put(new Rock(), ((Integer) playerData.get("6")).doubleValue());
-						put(new Scissors(), ((Integer) playerData.get("5")).doubleValue());
-						put(new Paper(), ((Integer) playerData.get("4")).doubleValue());
+						put(new Rock(), ((Integer) playerData.get(PARAM_OUTCOME_PAPER_ROCK)).doubleValue());
+						put(new Scissors(), ((Integer) playerData.get(PARAM_OUTCOME_PAPER_SCISSORS)).doubleValue());
+						put(new Paper(), ((Integer) playerData.get(PARAM_OUTCOME_PAPER_PAPER)).doubleValue());
 					}
 				});
 				put(new Scissors(), new HashMap<Move, Double>(3) {
 					private static final long serialVersionUID = 1L;
 
 					{
-						put(new Rock(), ((Integer) playerData.get("9")).doubleValue());
-						put(new Scissors(), ((Integer) playerData.get("7")).doubleValue());
-						put(new Paper(), ((Integer) playerData.get("8")).doubleValue());
+						put(new Rock(), ((Integer) playerData.get(PARAM_OUTCOME_SCISSORS_ROCK)).doubleValue());
+						put(new Scissors(), ((Integer) playerData.get(PARAM_OUTCOME_SCISSORS_SCISSORS)).doubleValue());
+						put(new Paper(), ((Integer) playerData.get(PARAM_OUTCOME_SCISSORS_PAPER)).doubleValue());
 					}
 				});
 			}

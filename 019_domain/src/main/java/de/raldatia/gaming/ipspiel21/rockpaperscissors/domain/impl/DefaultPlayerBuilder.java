@@ -17,13 +17,13 @@ public class DefaultPlayerBuilder implements PlayerBuilder {
 
 	public static final Number DEFAULT_OUTCOME_ROCK_ROCK = 0;
 	public static final Number DEFAULT_OUTCOME_ROCK_PAPER = -1;
-	public static final Number DEFAULT_OUTCOME_ROCK_SCISORS = 1;
+	public static final Number DEFAULT_OUTCOME_ROCK_SCISSORS = 1;
 	public static final Number DEFAULT_OUTCOME_PAPER_PAPER = 0;
 	public static final Number DEFAULT_OUTCOME_PAPER_ROCK = 1;
 	public static final Number DEFAULT_OUTCOME_PAPER_SCISSORS = -1;
-	public static final Number DEFAULT_OUTCOME_SCISORS_PAPER = 1;
-	public static final Number DEFAULT_OUTCOME_SCISORS_SCISSORS = 0;
-	public static final Number DEFAULT_OUTCOME_SCISORS_ROCK = -1;
+	public static final Number DEFAULT_OUTCOME_SCISSORS_PAPER = 1;
+	public static final Number DEFAULT_OUTCOME_SCISSORS_SCISSORS = 0;
+	public static final Number DEFAULT_OUTCOME_SCISSORS_ROCK = -1;
 
 	private String name;
 	private PlayerState playerState = PlayerState.PLAYING;
@@ -56,13 +56,13 @@ public class DefaultPlayerBuilder implements PlayerBuilder {
 		this.possibleOutcomes = Map.of(
 				new Rock(), Map.of(new Rock(), DEFAULT_OUTCOME_ROCK_ROCK.doubleValue(),
 						new Paper(), DEFAULT_OUTCOME_ROCK_PAPER.doubleValue(),
-						new Scissors(), DEFAULT_OUTCOME_ROCK_SCISORS.doubleValue()),
+						new Scissors(), DEFAULT_OUTCOME_ROCK_SCISSORS.doubleValue()),
 				new Paper(), Map.of(new Rock(), DEFAULT_OUTCOME_PAPER_ROCK.doubleValue(),
 						new Paper(), DEFAULT_OUTCOME_PAPER_PAPER.doubleValue(),
 						new Scissors(), DEFAULT_OUTCOME_PAPER_SCISSORS.doubleValue()),
-				new Scissors(), Map.of(new Rock(), DEFAULT_OUTCOME_SCISORS_ROCK.doubleValue(),
-						new Paper(), DEFAULT_OUTCOME_SCISORS_PAPER.doubleValue(),
-						new Scissors(), DEFAULT_OUTCOME_SCISORS_SCISSORS.doubleValue()));
+				new Scissors(), Map.of(new Rock(), DEFAULT_OUTCOME_SCISSORS_ROCK.doubleValue(),
+						new Paper(), DEFAULT_OUTCOME_SCISSORS_PAPER.doubleValue(),
+						new Scissors(), DEFAULT_OUTCOME_SCISSORS_SCISSORS.doubleValue()));
 		return this;
 	}
 
