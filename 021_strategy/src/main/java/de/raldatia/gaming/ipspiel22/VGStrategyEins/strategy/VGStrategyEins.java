@@ -32,9 +32,9 @@ public class VGStrategyEins implements VGStrategy {
 			throws GameException, InterruptedException {
 		final Bewertung vgGame = new Bewertung(player, state, movesFactory);
 		// The search algorithm works only through the min-max interface that Bewertung implements.
-		final MinMaxAlgorithm<VGPlayer, VGState, VGMove, Bewertung> vg = new MinMaxAlgorithm<>(vgGame);
+		final MinMaxAlgorithm<VGPlayer, VGState, VGMove, Bewertung> minMaxAlgorithm = new MinMaxAlgorithm<>(vgGame);
 		// search depth of 5
-		return vg.getBestMove(5);
+		return minMaxAlgorithm.getBestMove(5);
 	}
 	@Override
 	public String toString() {
