@@ -108,10 +108,10 @@ public final class DilemmaCustomStrategy implements DilemmaStrategy {
    * Picks the configured move matching the share of the opponent's silent moves.
    */
   private Optional<DilemmaMove> getMoveByPercentage(Double countBeSilentMoves,
-                                                                   Double amountOfOppenentMoves) {
+                                                                   Double amountOfOpponentMoves) {
     // Ranges: exactly 1.0 selects the 100 be-silent move, above 0.5 the 50 be-silent move, above 0
     // up to 0.5 the 50 confess move, and 0 the 100 confess move.
-    Double percent = countBeSilentMoves / amountOfOppenentMoves;
+    Double percent = countBeSilentMoves / amountOfOpponentMoves;
 
     if(percent == 1.0){
       // Optional.of throws NullPointerException if the chosen key was never configured.

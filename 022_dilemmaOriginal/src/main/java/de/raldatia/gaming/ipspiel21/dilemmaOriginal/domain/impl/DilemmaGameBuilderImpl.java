@@ -132,7 +132,7 @@ public final class DilemmaGameBuilderImpl
                     this.secondPlayerStrategy.orElseThrow());
             // The predicate accepts any object that is an AbstractDilemmaMove, including
             // subclasses.
-            return new DilemmaGameImpl<>(id, initialState, strategies,
+            return new DilemmaGameImpl(id, initialState, strategies,
                     this.maxComputationTimePerMove, AbstractDilemmaMove.class::isInstance,
                     this.observerFactoryProvider);
 

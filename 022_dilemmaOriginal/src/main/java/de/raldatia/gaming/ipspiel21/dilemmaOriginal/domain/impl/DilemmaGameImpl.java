@@ -17,7 +17,7 @@ import java.util.Optional;
 /**
  * Default implementation of the {@link DilemmaGame}.
  */
-final class DilemmaGameImpl<P> extends DefaultGame<DilemmaPlayer, DilemmaState, DilemmaMove, DilemmaStrategy>
+final class DilemmaGameImpl extends DefaultGame<DilemmaPlayer, DilemmaState, DilemmaMove, DilemmaStrategy>
 implements DilemmaGame {
 	
 	/**

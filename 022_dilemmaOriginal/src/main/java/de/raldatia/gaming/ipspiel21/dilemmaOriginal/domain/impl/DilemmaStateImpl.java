@@ -183,21 +183,21 @@ final class DilemmaStateImpl implements DilemmaState {
 	
 	/**
 	 * Sets the player state and outcome with his move.
-	 * @param fromP1: The player to compare.
-	 * @param p2: The other player.
+	 * @param player: The player to compare.
+	 * @param opponent: The other player.
 	 */	
-	private void generateOutcomes(DilemmaPlayer fromP1, DilemmaPlayer p2) {
+	private void generateOutcomes(DilemmaPlayer player, DilemmaPlayer opponent) {
 		// Each player is scored with its own outcome table, own move first.
-		final Map<AbstractDilemmaMove, Map<AbstractDilemmaMove, Double>> matches = fromP1.getPossibleOutcomes();
-		final Map<AbstractDilemmaMove, Double> forplayer1 = matches.get(fromP1.getMove());
+		final Map<AbstractDilemmaMove, Map<AbstractDilemmaMove, Double>> possibleOutcomes = player.getPossibleOutcomes();
+		final Map<AbstractDilemmaMove, Double> outcomesForOwnMove = possibleOutcomes.get(player.getMove());
 		// Throws NullPointerException if either move is missing from the table; a missing reward
 		// also fails when unboxed in setPlayerOutcome.
-		final Double forPlayer2 = forplayer1.get(p2.getMove());
+		final Double outcome = outcomesForOwnMove.get(opponent.getMove());
 		// The higher reward wins, equal rewards draw; with the default table 0 wins against -10,
 		// and both -1 or both -8 draw.
-		final int comparison = forPlayer2.compareTo(p2.getPossibleOutcomes().get(p2.getMove()).get(fromP1.getMove()));
-		this.setPlayerState(fromP1.getName(), comparison > 0 ? PlayerState.WON : comparison < 0 ? PlayerState.LOST : PlayerState.DRAW);
-		this.setPlayerOutcome(fromP1.getName(), forPlayer2);
+		final int comparison = outcome.compareTo(opponent.getPossibleOutcomes().get(opponent.getMove()).get(player.getMove()));
+		this.setPlayerState(player.getName(), comparison > 0 ? PlayerState.WON : comparison < 0 ? PlayerState.LOST : PlayerState.DRAW);
+		this.setPlayerOutcome(player.getName(), outcome);
 	}
 	
 	@Override
