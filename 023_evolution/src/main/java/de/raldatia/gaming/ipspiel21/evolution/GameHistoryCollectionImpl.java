@@ -20,9 +20,9 @@ public class GameHistoryCollectionImpl implements GameHistoryCollection {
 	@Override
 	public Integer numberOfPlayedGames() {
 		// Only games with a recorded own outcome count; a game still in progress is left out.
-		List<GameHistory> test = this.gameHistoryCollection.stream().filter(p -> p.getOutcome().isPresent())
+		List<GameHistory> playedGames = this.gameHistoryCollection.stream().filter(gameHistory -> gameHistory.getOutcome().isPresent())
 				.collect(Collectors.toList());
-		return test.size();
+		return playedGames.size();
 	}
 
 	@Override
@@ -35,7 +35,7 @@ public class GameHistoryCollectionImpl implements GameHistoryCollection {
 	@Override
 	public GameHistory getSpecificGameHistory(Integer number) {
 		// Index counts the finished games from the newest; a game still running is passed over.
-		return this.gameHistoryCollection.stream().filter(p -> p.getOutcome().isPresent())
+		return this.gameHistoryCollection.stream().filter(gameHistory -> gameHistory.getOutcome().isPresent())
 				.collect(Collectors.toList()).get(number);
 
 	}

@@ -42,7 +42,7 @@ public class MemoryObserver implements Observer {
 				List<GameHistory> historyList = evPlayer.getGameHistoryCollection().getGameHistories();
 
 				Optional<GameHistory> history = historyList.stream()
-						.filter(p -> p.getGameId().equals(game.getId()))
+						.filter(gameHistory -> gameHistory.getGameId().equals(game.getId()))
 						.findFirst();
 				if (history.isPresent()) {
 
@@ -70,7 +70,7 @@ public class MemoryObserver implements Observer {
 				EvolutionPlayer evPlayer = (EvolutionPlayer) current;
 				List<GameHistory> historyList = evPlayer.getGameHistoryCollection().getGameHistories();
 				Optional<GameHistory> history = historyList.stream()
-						.filter(p -> p.getGameId().equals(game.getId()))
+						.filter(gameHistory -> gameHistory.getGameId().equals(game.getId()))
 						.findFirst();
 						// A game finished without any applied move has no history, and nothing is
 						// recorded for it.
@@ -80,9 +80,9 @@ public class MemoryObserver implements Observer {
 						history.get().setOutcome(false,state.getPlayerOutcome(current.getName()));
 				// With more than two players, the opponent outcome ends as that of the last other
 				// player in the iteration order.
-				for (Player current2 : players) {
-					if(!current2.getName().equals(current.getName())) {
-						history.get().setOutcome(true,state.getPlayerOutcome(current2.getName()));
+				for (Player opponent : players) {
+					if(!opponent.getName().equals(current.getName())) {
+						history.get().setOutcome(true,state.getPlayerOutcome(opponent.getName()));
 					}
 				}
 		}
