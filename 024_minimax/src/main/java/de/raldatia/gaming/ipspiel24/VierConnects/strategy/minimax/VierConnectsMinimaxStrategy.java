@@ -162,15 +162,15 @@ public class VierConnectsMinimaxStrategy implements VierConnectsStrategy, Minima
         int secondarySize = isColumn ? board.getRowSize() : board.getColumnSize();
 
         for (int primary = 0; primary < primarySize; primary++) {
-            VierConnectsFieldState[] array = new VierConnectsFieldState[secondarySize];
+            VierConnectsFieldState[] lineStates = new VierConnectsFieldState[secondarySize];
             for (int secondary = 0; secondary < secondarySize; secondary++) {
                 VierConnectsPosition position = isColumn ? VierConnectsPosition.of(secondary, primary) : VierConnectsPosition.of(primary, secondary);
-                array[secondary] = board.getFieldAt(position).getState();
+                lineStates[secondary] = board.getFieldAt(position).getState();
             }
             // Windows start at every offset that still leaves four cells; a line shorter than four
             // gives no window.
             for (int secondary = 0; secondary < secondarySize - 3; secondary++) {
-                VierConnectsFieldState[] window = Arrays.copyOfRange(array, secondary, secondary + 4);
+                VierConnectsFieldState[] window = Arrays.copyOfRange(lineStates, secondary, secondary + 4);
                 score += evaluateWindow(window, playerState);
             }
         }
