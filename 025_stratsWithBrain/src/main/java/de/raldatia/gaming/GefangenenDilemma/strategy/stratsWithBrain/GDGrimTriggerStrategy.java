@@ -50,18 +50,18 @@ public final class GDGrimTriggerStrategy implements GDStrategy {
     // this opponent.
     final Key key = new MemoryKeyImpl(player, opponent, this);
 
-    List<MemoryPairImpl> check = null;
+    List<MemoryPairImpl> memoryPairs = null;
 
     if (MemoryBrainImpl.getInstance().getMemory(key) != null) {
-      check = MemoryBrainImpl.getInstance().getMemory(key).show();
+      memoryPairs = MemoryBrainImpl.getInstance().getMemory(key).show();
     }
 
     // With no stored memory or an empty history this is the first round, and the strategy stays
     // silent.
-    if (check != null && !check.isEmpty()) {
+    if (memoryPairs != null && !memoryPairs.isEmpty()) {
       // Scans the whole history, not just the last round: one snitch by the opponent at any point
       // makes every later move a snitch.
-      for (MemoryPairImpl memoryPair : check) {
+      for (MemoryPairImpl memoryPair : memoryPairs) {
         Move<?, ?> lastMoveUsed = memoryPair.getOpponentMove();
         // The exact class is compared, so a subclass of GDSnitchMove does not trigger.
         if (lastMoveUsed.getClass().equals(GDSnitchMove.class)) {

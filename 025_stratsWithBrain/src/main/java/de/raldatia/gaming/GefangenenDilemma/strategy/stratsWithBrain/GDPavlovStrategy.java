@@ -44,21 +44,21 @@ public final class GDPavlovStrategy implements GDStrategy {
     // Memory is looked up per player, opponent and this strategy instance.
     final Key key = new MemoryKeyImpl(player, opponent, this);
 
-    List<MemoryPairImpl> check = null;
+    List<MemoryPairImpl> memoryPairs = null;
 
     if (MemoryBrainImpl.getInstance().getMemory(key) != null) {
-      check = MemoryBrainImpl.getInstance().getMemory(key).show();
+      memoryPairs = MemoryBrainImpl.getInstance().getMemory(key).show();
     }
 
     // Only the most recent round is used; an empty or missing history means the opening move,
     // which is silence.
-    if (check != null && !check.isEmpty()) {
+    if (memoryPairs != null && !memoryPairs.isEmpty()) {
 
-      int size = check.size();
+      int size = memoryPairs.size();
 
       // The history list is taken in play order, so index size - 1 is the previous round.
-      Move<?, ?> lastMoveUsedOpponent = check.get(size - 1).getOpponentMove();
-      Move<?, ?> lastMoveUsedSelf = check.get(size - 1).getMyMove();
+      Move<?, ?> lastMoveUsedOpponent = memoryPairs.get(size - 1).getOpponentMove();
+      Move<?, ?> lastMoveUsedSelf = memoryPairs.get(size - 1).getMyMove();
 
       return determineResponse(lastMoveUsedOpponent, lastMoveUsedSelf);
 

@@ -41,18 +41,18 @@ public final class GDSusTitForTatStrategy implements GDStrategy {
     // this opponent.
     final Key key = new MemoryKeyImpl(player, opponent, this);
 
-    List<MemoryPairImpl> check = null;
+    List<MemoryPairImpl> memoryPairs = null;
 
     if (MemoryBrainImpl.getInstance().getMemory(key) != null) {
-      check = MemoryBrainImpl.getInstance().getMemory(key).show();
+      memoryPairs = MemoryBrainImpl.getInstance().getMemory(key).show();
     }
 
     // With an empty or missing history, the opening move is a snitch, unlike plain tit-for-tat.
-    if (check != null && !check.isEmpty()) {
+    if (memoryPairs != null && !memoryPairs.isEmpty()) {
 
       // The memory is fetched a second time here; the result is only correct if show() still
-      // returns the same list in the same order as check.
-      Move<?, ?> lastMoveUsed = ((MemoryPairImpl) MemoryBrainImpl.getInstance().getMemory(key).show().get(check.size() - 1)).getOpponentMove();
+      // returns the same list in the same order as memoryPairs.
+      Move<?, ?> lastMoveUsed = MemoryBrainImpl.getInstance().getMemory(key).show().get(memoryPairs.size() - 1).getOpponentMove();
       // An unrecorded opponent move is answered with silence.
       if (lastMoveUsed == null) {
         return Optional.of(moveFactory.createRemainSilentMove());

@@ -42,22 +42,22 @@ public final class GDTitForTwoTatsStrategy implements GDStrategy {
     // this opponent.
     final Key key = new MemoryKeyImpl(player, opponent, this);
 
-    List<MemoryPairImpl> check = null;
+    List<MemoryPairImpl> memoryPairs = null;
 
     if (MemoryBrainImpl.getInstance().getMemory(key) != null) {
-      check = MemoryBrainImpl.getInstance().getMemory(key).show();
+      memoryPairs = MemoryBrainImpl.getInstance().getMemory(key).show();
     }
 
     // At least two rounds are needed. With zero or one recorded round the strategy stays silent,
     // even if the opponent has already snitched once.
-    if (check != null && check.size() >= 2) {
-      int size = check.size();
-      Move<?, ?> lastMoveUsed1 = check.get(size - 1).getOpponentMove();
-      Move<?, ?> lastMoveUsed2 = check.get(size - 2).getOpponentMove();
+    if (memoryPairs != null && memoryPairs.size() >= 2) {
+      int size = memoryPairs.size();
+      Move<?, ?> lastOpponentMove = memoryPairs.get(size - 1).getOpponentMove();
+      Move<?, ?> secondLastOpponentMove = memoryPairs.get(size - 2).getOpponentMove();
       // Snitches only if the opponent snitched in both of the last two rounds. For example, snitch
       // then silent, or silent then snitch, both lead to silence. The moves here are not
       // null-checked.
-      if (lastMoveUsed1.getClass().equals(GDSnitchMove.class) && lastMoveUsed2.getClass().equals(GDSnitchMove.class)) {
+      if (lastOpponentMove.getClass().equals(GDSnitchMove.class) && secondLastOpponentMove.getClass().equals(GDSnitchMove.class)) {
         return Optional.of(moveFactory.createSnitchMove());
       } else {
         return Optional.of(moveFactory.createRemainSilentMove());
