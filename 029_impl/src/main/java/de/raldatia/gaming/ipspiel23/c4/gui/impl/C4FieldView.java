@@ -38,7 +38,7 @@ public class C4FieldView extends Region {
             }
 
             @Override
-            public double prefWidth(final double pHeight) {
+            public double prefWidth(final double height) {
                 return 0;
             }
 
@@ -48,7 +48,7 @@ public class C4FieldView extends Region {
             }
 
             @Override
-            public double maxWidth(final double pHeight) {
+            public double maxWidth(final double height) {
                 return Double.POSITIVE_INFINITY;
             }
 

@@ -41,11 +41,11 @@ public class C4InteractiveStrategy implements IC4Strategy {
 					public void handleMakeMove(final C4MakeMoveBoardEvent event) {
 						// Plain access suffices because the visitor runs synchronously inside
 						// accept on this thread.
-						move.setPlain(C4InteractiveStrategy.this.moveFactory.createMove(player, event.getFieldPosition()));
+						move.setPlain(moveFactory.createMove(player, event.getFieldPosition()));
 					}
 				});
 
-			return Optional.ofNullable((IC4Move) move.getPlain());
+			return Optional.ofNullable(move.getPlain());
 		}
 	}
 
