@@ -32,8 +32,8 @@ public class DilemmaDefectStrategy extends DilemmaStrategy {
 	@Override
 	public boolean equals(Object object) {
 		// Any two instances compare equal, since toString is the same constant class name.
-		if(object instanceof DilemmaDefectStrategy aussagenStrategy) {
-			return this.toString().equals(aussagenStrategy.toString());
+		if(object instanceof DilemmaDefectStrategy defectStrategy) {
+			return this.toString().equals(defectStrategy.toString());
 		}
 		return false;
 	}

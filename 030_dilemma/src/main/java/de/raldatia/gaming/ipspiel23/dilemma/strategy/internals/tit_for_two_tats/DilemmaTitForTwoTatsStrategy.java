@@ -53,8 +53,8 @@ public class DilemmaTitForTwoTatsStrategy extends DilemmaMemoryStrategy {
 			return Optional.of(moveFactory.createCooperateMove());
 		}
 		// Only reached when at least two rounds exist, so index 1 is in range.
-		final DilemmaRoundData previousRoundE2 = memory.getRound(1, true);
-		if(!previousRoundE2.forOpponentOf(player).answer().equals(DilemmaAnswerType.DEFECT)){
+		final DilemmaRoundData roundBeforePrevious = memory.getRound(1, true);
+		if(!roundBeforePrevious.forOpponentOf(player).answer().equals(DilemmaAnswerType.DEFECT)){
 			return Optional.of(moveFactory.createCooperateMove());
 		}
 
