@@ -71,8 +71,8 @@ final class MuenzwurfPlayerImpl extends AbstractPlayer<MuenzwurfPlayer> implemen
     }
 
     @Override
-    public void setPointsForSame(final Boolean toSet) {
-        this.pointsForSame = toSet;
+    public void setPointsForSame(final Boolean newPointsForSame) {
+        this.pointsForSame = newPointsForSame;
     }
 
     @Override
